@@ -1,0 +1,72 @@
+package com.ant.health.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ant.health.R;
+import com.ant.health.adapter.HospitalDialogAdapter;
+import com.ant.health.entity.Hospital;
+import com.ant.health.entity.MedicalCard;
+import com.zenvitor.library.util.AppUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Centered hospital list dialog, 5/6 of screen width. For example, a 1080 px screen gives 900 px.
+ * It is dismissed by tapping outside or tapping the tv view.
+ */
+public class HospitalDialog extends Dialog {
+
+
+    private HospitalDialogAdapter adapter = new HospitalDialogAdapter();
+
+    private ArrayList<MedicalCard> datas;
+    ListView lv;
+    TextView tv;
+
+    public HospitalDialog(Activity activity) {
+        super(activity, android.R.style.Theme_Dialog);
+        View view = View.inflate(activity, R.layout.dialog_hospital, null);
+        setContentView(view);
+        Window window = getWindow();
+        // Replaces the theme's default background so only the inflated layout draws.
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = AppUtil.widthPixels() * 5 / 6;
+        window.setAttributes(lp);
+        window.setGravity(Gravity.CENTER);
+        window.setWindowAnimations(R.style.dialog_custom_translate_animations);
+        this.setCanceledOnTouchOutside(true);
+        this.lv = (ListView) view.findViewById(R.id.lv);
+        this.lv.setAdapter(adapter);
+        this.tv = (TextView) view.findViewById(R.id.tv);
+        this.tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HospitalDialog.this.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Items and item clicks are owned by the adapter. notifyDataSetChanged is exposed so callers
+     * can refresh the list.
+     */
+    public void setDatas(ArrayList<Hospital> datas) {
+        adapter.setDatas(datas);
+    }
+
+    public void setOnClickListener(View.OnClickListener mOnClickListener) {
+        adapter.setOnClickListener(mOnClickListener);
+    }
+
+    public void notifyDataSetChanged() {
+        adapter.notifyDataSetChanged();
+    }
+}
