@@ -76,7 +76,7 @@ public class AppPayActivity extends BaseActivity implements View.OnClickListener
                         case 101://支付成功
                             // Same result code and extra as the no-online-payment path in pay(),
                             // so the caller handles both outcomes alike.
-                            setResult(101, new Intent()
+                            AppPayActivity.this.setResult(101, new Intent()
                                     .putExtra("mPayInfo", mPayInfo)
                             );
                             finish();

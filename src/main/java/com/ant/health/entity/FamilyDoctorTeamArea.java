@@ -1,0 +1,18 @@
+package com.ant.health.entity;
+
+/**
+ * Service area of family doctor teams.
+ */
+public class FamilyDoctorTeamArea {
+
+    private String area_id;
+    private String area_name;
+
+    public String getArea_id() {
+        return area_id;
+    }
+
+    public String getArea_name() {
+        return area_name;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for React Native's ReactApplication (small working replacement, own code written from the callers).
+package com.facebook.react;
+
+public interface ReactApplication {
+
+    ReactNativeHost getReactNativeHost();
+}

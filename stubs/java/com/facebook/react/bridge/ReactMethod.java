@@ -1,0 +1,13 @@
+// Stand-in for React Native's ReactMethod (small working replacement, own code written from the callers):
+// marks the module methods that ReactInstanceManager.invoke may call.
+package com.facebook.react.bridge;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ReactMethod {
+}

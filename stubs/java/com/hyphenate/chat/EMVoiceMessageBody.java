@@ -1,0 +1,6 @@
+// Stand-in for the Hyphenate chat SDK's EMVoiceMessageBody (small working replacement, own code written from the callers):
+// the app only tells bodies apart by their class.
+package com.hyphenate.chat;
+
+public class EMVoiceMessageBody extends EMFileMessageBody {
+}

@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.x's DefaultRefreshHeaderCreator: a small working replacement written from the callers.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshHeaderCreator {
+
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}

@@ -1,0 +1,52 @@
+// Stand-in for SmartRefreshLayout 1.x's ClassicsHeader: a small working replacement written from the callers.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * A 60dp line of text that tells the pull-down state.
+ */
+public class ClassicsHeader extends TextView implements RefreshHeader {
+
+    public ClassicsHeader(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setHeight((int) (60 * getResources().getDisplayMetrics().density));
+        setText("下拉可以刷新");
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        switch (newState) {
+            case ReleaseToRefresh:
+                setText("释放立即刷新");
+                break;
+            case Refreshing:
+                setText("正在刷新...");
+                break;
+            case RefreshFinish:
+                setText("刷新完成");
+                break;
+            default:
+                setText("下拉可以刷新");
+                break;
+        }
+    }
+}

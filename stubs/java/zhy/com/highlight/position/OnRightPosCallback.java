@@ -1,0 +1,18 @@
+// Stand-in for HighLight (zhy.com.highlight): a small working replacement written from the callers.
+package zhy.com.highlight.position;
+
+import android.graphics.RectF;
+
+import zhy.com.highlight.HighLight;
+
+/**
+ * Puts the tip beside the view on its right, top edges aligned.
+ */
+public class OnRightPosCallback implements HighLight.OnPosCallback {
+
+    @Override
+    public void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
+        marginInfo.leftMargin = rectF.right;
+        marginInfo.topMargin = rectF.top;
+    }
+}
