@@ -2,7 +2,7 @@
 # Unpacks the AARs onto the class path and runs Debian's aapt once to make R
 # (for com.ant.health, com.zenvitor.library and each AAR's package) and target/app.ap_.
 set -euo pipefail
-T=target
+T=${1:-target}
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-x
 RES=()
 PKGS=com.zenvitor.library

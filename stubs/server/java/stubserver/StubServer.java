@@ -164,9 +164,9 @@ public class StubServer {
             kmf.init(ks, "changeit".toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
+            https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 64);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 64);
+            http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 80), 64);
             for (HttpServer s : new HttpServer[]{https, http}) {
                 s.createContext("/", StubServer::serve);
                 s.setExecutor(Executors.newCachedThreadPool(t -> {

@@ -5,10 +5,12 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
 import com.ant.health.util.AppUpdateUtils.AppUpdateUtil;
+import com.ant.health.util.ali.RNAliPackage;
 import com.ant.health.util.hx.HXUtil;
 import com.ant.health.util.hx.RNHXPackage;
 import com.ant.health.util.network.NetWorkUtil;
 import com.ant.health.util.reactnative.RNRoutePackage;
+import com.ant.health.util.wx.RNWXPackage;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.react.ReactApplication;
@@ -48,7 +50,9 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
             return Arrays.asList(
                     new MainReactPackage(),
                     new RNRoutePackage(),
-                    new RNHXPackage()
+                    new RNHXPackage(),
+                    new RNAliPackage(),
+                    new RNWXPackage()
             );
         }
     };

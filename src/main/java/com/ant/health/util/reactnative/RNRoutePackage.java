@@ -1,5 +1,6 @@
 package com.ant.health.util.reactnative;
 
+import com.ant.health.util.AppUpdateUtils.RNAppUpdateModule;
 import com.ant.health.util.EmitUtil;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -15,7 +16,7 @@ public class RNRoutePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         EmitUtil.init(reactContext);
-        return Arrays.<NativeModule>asList(new RNRouteModule(reactContext));
+        return Arrays.<NativeModule>asList(new RNRouteModule(reactContext), new RNAppUpdateModule(reactContext));
     }
 
     @Override
