@@ -164,6 +164,8 @@ public class StubServer {
             kmf.init(ks, "changeit".toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS classes now: a test JVM may later put another security provider first.
+            ssl.createSSLEngine();
             https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 64);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 80), 64);

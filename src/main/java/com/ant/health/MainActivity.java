@@ -21,11 +21,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ant.health.activity.AppGuideActivity;
 import com.ant.health.activity.AppMainActivity;
 import com.ant.health.activity.AppWebViewActivity;
 import com.ant.health.activity.BaseActivity;
 import com.ant.health.entity.Person;
 import com.ant.health.entity.UserInfo;
+import com.ant.health.util.DeviceInfoUtil;
 import com.ant.health.util.UserInfoUtil;
 import com.ant.health.util.hx.HXUtil;
 import com.ant.health.util.network.NetworkRequest;
@@ -166,7 +168,9 @@ public class MainActivity extends BaseActivity {
         ThreadUtil.schedule(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(getApplicationContext(), AppMainActivity.class));
+                // A version not seen before opens the guide first; the guide stores the version.
+                startActivity(new Intent(getApplicationContext(), SPUtil.getInt(AppUtil.getKey(R.string.SP_VERSION_CODE))
+                        < DeviceInfoUtil.versionCode() ? AppGuideActivity.class : AppMainActivity.class));
                 finish();
             }
         }, time, TimeUnit.MILLISECONDS);

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ant.health.util.UserInfoUtil;
+import com.zenvitor.library.util.SPUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppTest {
 
     private AppTest() {
+    }
+
+    /**
+     * A fresh install: the app keeps its preferences and session in statics that outlive one test's
+     * application, so each test that depends on them starts with this.
+     */
+    public static void freshInstall() {
+        UserInfoUtil.logout();
+        SPUtil.clear();
     }
 
     /** Runs the main looper until the condition holds: requests are answered on other threads. */
