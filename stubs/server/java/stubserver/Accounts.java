@@ -232,32 +232,27 @@ class Accounts {
     /** A new image code for the phone, drawn as a PNG. */
     static StubServer.Raw image(String type, String phone) {
         String c = code(4, "0123456789");
-        IMAGES.put(phone, obj("phone", phone, "captcha_type", kind(type), "code", c));
+        IMAGES.put(phone, obj("phone", phone, "captcha_type", type, "code", c));
         return png(c);
     }
 
     /** Checks (and spends) the image code, then sends a new SMS code to the phone. */
     static JsonObject sms(String type, String phone, String imageCode) {
         JsonObject img = IMAGES.remove(phone);
-        if (img == null || !str(img, "captcha_type").equals(kind(type)) || !str(img, "code").equalsIgnoreCase(imageCode)) {
+        if (img == null || !str(img, "captcha_type").equals(type) || !str(img, "code").equalsIgnoreCase(imageCode)) {
             throw new Fail("Captcha.01", "图形验证码错误");
         }
-        SMS.put(phone, obj("phone", phone, "captcha_type", kind(type), "code", code(6, "0123456789")));
+        SMS.put(phone, obj("phone", phone, "captcha_type", type, "code", code(6, "0123456789")));
         return ok("phone", phone);
     }
 
     /** Checks the SMS code last sent to the phone for this purpose; a right code is used up. */
     static void spend(String type, String phone, String code) {
         JsonObject s = SMS.get(phone);
-        if (s == null || !str(s, "captcha_type").equals(kind(type)) || !str(s, "code").equals(code)) {
+        if (s == null || !str(s, "captcha_type").equals(type) || !str(s, "code").equals(code)) {
             throw new Fail("Captcha.02", "短信验证码错误");
         }
         SMS.remove(phone);
-    }
-
-    /** One purpose under either spelling the app uses: "CHENGHAI_BIND_CARD" and "ChenghaiBindCard". */
-    private static String kind(String type) {
-        return type.replace("_", "").toLowerCase();
     }
 
     static JsonObject outbox(Map<String, JsonObject> box, String phone) {

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -18,13 +19,23 @@ import static stubserver.StubServer.*;
 
 class Films {
 
+    /** The equipment of a doctor category (0 plain radiography, 1 CT, 2 MR): the films it reads. */
+    private static final String[] ARMARIUM = {"DR", "CT", "MR"};
+
     static void routes() {
         String f = "/cloud-film-api/webapi/";
+        // a film that must stay recent gives its age in days: its dates are that many days ago
+        for (JsonObject o : where("films")) {
+            if (!o.has("days_ago")) continue;
+            String day = LocalDate.now().minusDays(o.get("days_ago").getAsLong()).toString();
+            for (String k : new String[]{"check_time", "submit_time", "assess_time"}) o.addProperty(k, day + str(o, k).substring(10));
+        }
         route(f + "common/get-reports", r -> {
-            String hospital = r.need("hospital_id"), card = r.need("patient_id"), me = r.uid();
-            found("cards", "就诊卡", "user_id", me, "hospital_id", hospital, "medical_card_id", card);
+            String card = r.need("patient_id"), me = r.uid(), kind = r.s("doctor_category");
+            String hospital = str(found("cards", "就诊卡", "user_id", me, "hospital_id", r.s("hospital_id"), "medical_card_id", card), "hospital_id");
             JsonArray out = new JsonArray();
-            for (JsonObject o : where("films", "hospital_id", hospital, "patient_id", card, "type", r.s("type"))) {
+            for (JsonObject o : where("films", "hospital_id", hospital, "patient_id", card, "type", r.s("type"),
+                    "armarium_type", kind.isEmpty() ? "" : ARMARIUM[Integer.parseInt(kind)])) {
                 String day = str(o, "check_time").substring(0, 10);
                 if (!r.s("start_day").isEmpty() && day.compareTo(r.s("start_day")) < 0 || !r.s("end_day").isEmpty() && day.compareTo(r.s("end_day")) > 0) continue;
                 out.add(view(o, me));
@@ -82,7 +93,9 @@ class Films {
         });
         route(f + "bill/get-my-bills", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject b : where("film_bills", "user_id", r.uid(), "status", r.s("bill_status"))) out.add(bill(b));
+            for (JsonObject b : where("film_bills", "user_id", r.uid())) {
+                if (r.s("bill_status").isEmpty() || r.s("bill_status").equals(shown(b))) out.add(bill(b));
+            }
             return out;
         });
 
@@ -93,7 +106,7 @@ class Films {
         route(f + "order/state", r -> {
             String me = r.uid();
             for (JsonObject o : where("film_orders", "user_id", me)) {
-                if ("待支付".equals(str(o, "status")) || "预支付".equals(str(o, "status"))) return obj("status_code", "1", "message", "您有未支付的诊断订单");
+                if ("等待支付".equals(shown(o))) return obj("status_code", "1", "info", "您有未支付的诊断订单，请先支付或取消");
             }
             return obj("status_code", "0");
         });
@@ -123,7 +136,12 @@ class Films {
         });
         route(f + "order/get-my-bills", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject o : where("film_orders", "user_id", r.uid(), "status", r.s("bill_status"))) out.add(bill(o));
+            List<JsonObject> all = where("film_bills", "user_id", r.uid());
+            all.addAll(where("film_orders", "user_id", r.uid()));
+            all.sort((a, b) -> str(b, "create_time").compareTo(str(a, "create_time")));
+            for (JsonObject o : all) {
+                if (r.s("bill_status").isEmpty() || r.s("bill_status").equals(shown(o))) out.add(bill(o));
+            }
             return out;
         });
         route(f + "order/get-order", r -> {
@@ -177,7 +195,7 @@ class Films {
 
     private static JsonObject base(JsonObject film) {
         JsonObject h = first("hospitals", "id", str(film, "hospital_id"));
-        JsonObject o = without(film, "examination_report", "examination_show", "diagnosis", "price_yuan", "current_price_yuan");
+        JsonObject o = without(film, "examination_report", "examination_show", "diagnosis", "price_yuan", "current_price_yuan", "days_ago");
         o.addProperty("hospital_name", str(h, "name"));
         o.addProperty("hospital_name_short", str(h, "short_name"));
         return o;
@@ -193,7 +211,8 @@ class Films {
         o.add("patient_info", base(film));
         o.add("patient_info_ext", obj("patient_info", base(film), "purchased", bought, "preview_seconds", left(uid, film),
                 "price_yuan", str(film, "price_yuan"), "current_price_yuan", str(film, "current_price_yuan"),
-                "payRemark", bought ? "已购买" : "购买后可无限次查看"));
+                "remark", "未购买的影像可免费预览" + left(uid, film) + "秒，购买后可无限次查看。",
+                "payRemark", "免费预览时间已用完，购买本影像（￥" + str(film, "current_price_yuan") + "）后可无限次查看。"));
         o.add("image_info", obj("image_url", "https://resource.health-app.example/his_image/film/" + str(film, "image_id") + ".png",
                 "examination_report", str(film, "examination_report"), "examination_show", str(film, "examination_show"),
                 "diagnosis", str(film, "diagnosis")));
@@ -206,12 +225,20 @@ class Films {
         JsonArray items = new JsonArray();
         List<String> ids = Arrays.asList((order ? str(b, "image_id") : str(b, "image_ids")).split(","));
         for (String id : ids) items.add(view(found("films", "胶片", "image_id", id), str(b, "user_id")));
-        JsonObject o = obj("bill_code", str(b, "bill_code"), "type_info", order ? "名医诊断" : "电子胶片", "bill_status", str(b, "status"),
-                "order_status", str(b, "status"), "diagnosis_status", str(b, "diagnosis_status"), "total_bill_price_yuan", str(b, "price"),
+        JsonObject o = obj("bill_code", str(b, "bill_code"), "type_info", order ? "名医诊断" : "电子胶片", "bill_status", shown(b),
+                "order_status", shown(b), "diagnosis_status", str(b, "diagnosis_status"), "total_bill_price_yuan", str(b, "total"),
+                "pay_info", order ? "名医诊断：" + str(first("film_doctors", "id", str(b, "doctor_id")), "name") : "电子胶片：" + ids.size() + "例影像",
                 "bill_price_yuan", str(b, "price"), "bill_current_price_yuan", str(b, "total"), "total_cost_yuan", str(b, "total"),
                 "pay_in_online_payment_yuan", Payments.online(b, str(b, "user_id")).toPlainString(), "create_time", str(b, "create_time"));
-        o.add(order ? "order_items" : "bill_items", items);
+        o.add("bill_items", items);
+        if (order) o.add("order_items", items);
         return o;
+    }
+
+    /** A bill's or order's status as the screens name it: 等待支付, 完成 or 取消. */
+    private static String shown(JsonObject b) {
+        String s = str(b, "status");
+        return "已支付".equals(s) ? "完成" : "已取消".equals(s) ? "取消" : "等待支付";
     }
 
     /** payment-api calls this when a bill is completed: a paid diagnosis order goes to the doctor. */

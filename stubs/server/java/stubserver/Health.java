@@ -83,7 +83,7 @@ class Health {
         });
         route(hs + "Inspection/get-last-datas", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject c : where("health_cards", "user_id", r.uid())) {
+            for (JsonObject c : cards(r, "id", "")) {
                 JsonObject o = card(c);
                 JsonArray items = new JsonArray();
                 for (JsonObject i : items(c).values()) {
@@ -96,7 +96,7 @@ class Health {
         });
         route(hs + "Inspection/get-focus-datas", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject c : where("health_cards", "user_id", r.uid())) {
+            for (JsonObject c : cards(r, "id", "")) {
                 JsonObject o = card(c);
                 o.add("focus_items", arr(items(c).values()));
                 out.add(o);
@@ -104,43 +104,49 @@ class Health {
             return obj("items", out);
         });
         route(hs + "Inspection/set-focus", r -> {
-            JsonObject c = found("health_cards", "健康卡", "user_id", r.uid(), "health_card_id", r.need("health_card_id"));
-            String item = r.need("item_eg_name") + "|" + r.s("result_type");
-            JsonObject f = first("focus", "card", str(c, "id"), "item", item);
-            if (f == null) f = insert("focus", obj("card", str(c, "id"), "item", item));
-            f.addProperty("focus_flag", r.need("focus_flag"));
+            String item = r.need("item_eg_name") + "|" + r.s("result_type"), flag = r.need("focus_flag");
+            boolean set = false;
+            for (JsonObject c : cards(r, "health_card_id", r.s("health_card_id"))) {
+                if (!items(c).containsKey(item)) continue;
+                JsonObject f = first("focus", "card", str(c, "id"), "item", item);
+                if (f == null) f = insert("focus", obj("card", str(c, "id"), "item", item));
+                f.addProperty("focus_flag", flag);
+                set = true;
+            }
+            if (!set) throw new Fail("NotFound", "没有这个项目的结果");
             return ok();
         });
         route(hs + "Inspection/get-item-info", r -> obj("item_info", str(found("item_infos", "项目说明", "item_eg_name", r.need("item_eg_name")), "item_info")));
         route(hs + "Inspection/get-by-item", r -> {
-            JsonObject c = found("health_cards", "健康卡", "user_id", r.uid(), "health_card_id", r.need("health_card_id"));
-            JsonArray history = new JsonArray();
-            JsonObject last = null;
-            List<JsonObject> reps = reports(c, "jianyan");
-            reps.sort((a, b) -> str(a, "report_time").compareTo(str(b, "report_time")));
-            for (JsonObject rep : reps) {
-                for (JsonElement e : rep.getAsJsonArray("items")) {
-                    JsonObject i = item(c, rep, e.getAsJsonObject());
-                    if (str(i, "item_eg_name").equals(r.s("item_eg_name")) && str(i, "result_type").equals(r.s("result_type"))) {
-                        history.add(i);
-                        last = i;
+            List<JsonObject> history = new ArrayList<>();
+            for (JsonObject c : cards(r, "health_card_id", r.s("health_card_id"))) {
+                for (JsonObject rep : reports(c, "jianyan")) {
+                    for (JsonElement e : rep.getAsJsonArray("items")) {
+                        JsonObject i = item(c, rep, e.getAsJsonObject());
+                        if (str(i, "item_eg_name").equals(r.s("item_eg_name")) && str(i, "result_type").equals(r.s("result_type"))) history.add(i);
                     }
                 }
             }
-            if (last == null) throw new Fail("NotFound", "没有这个项目的结果");
-            JsonObject o = last.deepCopy();
-            o.add("items", history);
+            if (history.isEmpty()) throw new Fail("NotFound", "没有这个项目的结果");
+            history.sort((a, b) -> str(b, "check_time").compareTo(str(a, "check_time")));
+            JsonObject o = history.get(0).deepCopy();
+            o.add("items", arr(history));
             return o;
         });
         route(hs + "get-item-name", r -> {
-            JsonObject c = boundCard(r);
             JsonArray out = new JsonArray();
-            if (!reports(c, "jianyan").isEmpty()) out.add(obj("item_id", "jianyan", "item_name", "检验报告", "type", "1", "health_card_id", str(c, "health_card_id")));
-            if (!reports(c, "jiancha").isEmpty()) out.add(obj("item_id", "jiancha", "item_name", "检查报告", "type", "2", "health_card_id", str(c, "health_card_id")));
+            if (!reports(r, "jianyan").isEmpty()) out.add(obj("item_id", "jianyan", "item_name", "检验报告", "type", "1"));
+            if (!reports(r, "jiancha").isEmpty()) out.add(obj("item_id", "jiancha", "item_name", "检查报告", "type", "2"));
             return obj("item_name", out);
         });
-        route(hs + "get-big-item", r -> obj("big_item", big(reports(boundCard(r), r.need("item_id")), null)));
-        route(hs + "get-small-item", r -> obj("small_item", small(boundCard(r), r.need("bigitem_id"))));
+        route(hs + "get-big-item", r -> obj("big_item", big(reports(r, r.need("item_id")), null)));
+        route(hs + "get-small-item", r -> {
+            for (JsonObject c : cards(r, "id", r.s("bind_id"))) {
+                JsonObject rep = first("reports", "id", r.need("bigitem_id"), "hospital_id", str(c, "hospital_id"), "medical_card_id", str(c, "medical_card_id"));
+                if (rep != null) return obj("small_item", small(c, rep));
+            }
+            throw new Fail("NotFound", "没有找到报告");
+        });
         route(d + "hospital_share/share", r -> {
             JsonObject s = insert("shares", obj("user_id", r.uid(), "key", UUID.randomUUID().toString().replace("-", ""), "ids", r.need("ids"),
                     "item_id", r.need("item_id"), "create_time", now("yyyy-MM-dd HH:mm:ss")));
@@ -155,7 +161,7 @@ class Health {
             JsonObject s = found("shares", "分享", "key", r.need("key"));
             if (!Arrays.asList(str(s, "ids").split("\\|")).contains(r.need("bigitem_id"))) throw new Fail("NotFound", "没有找到分享的报告");
             JsonObject rep = found("reports", "报告", "id", r.s("bigitem_id"));
-            return obj("small_item", small(first("his_cards", "hospital_id", str(rep, "hospital_id"), "medical_card_id", str(rep, "medical_card_id")), str(rep, "id")));
+            return obj("small_item", small(first("his_cards", "hospital_id", str(rep, "hospital_id"), "medical_card_id", str(rep, "medical_card_id")), rep));
         });
 
         // family doctors
@@ -167,10 +173,15 @@ class Health {
             return obj("items", out);
         });
         route(c + "is-contract", r -> contract(r.user()));
-        route(c + "get-contract-info", r -> contract(r.user()));
+        // A chat card asks for the contract of the patient who shared it (fried_id).
+        route(c + "get-contract-info", r -> {
+            JsonObject me = r.user();
+            return contract(r.s("fried_id").isEmpty() ? me : found("patients", "用户", "id", r.s("fried_id")));
+        });
         route(c + "signe-contract", r -> {
             JsonObject me = r.user();
-            if (first("gfd_contracts", "user_id", str(me, "id"), "contract_status", "已签约") != null) throw new Fail("Gfd.01", "您已签约家庭医生");
+            // The signing page (an upload) reads a refusal from status_code and error_msg of a 200 answer.
+            if (first("gfd_contracts", "user_id", str(me, "id"), "contract_status", "已签约") != null) return obj("status_code", "Gfd.01", "error_msg", "您已签约家庭医生");
             JsonObject k = JsonParser.parseString(r.need("contract_json")).getAsJsonObject();
             found("gfd_teams", "团队", "gfd_doctor_team_id", str(k, "gfd_doctor_team_id"));
             k.addProperty("user_id", str(me, "id"));
@@ -237,7 +248,7 @@ class Health {
         switch (str(o, "kind")) {
             case "bp": {
                 double s = num(o, "sbp"), dd = num(o, "dbp");
-                status = s < 90 || dd < 60 ? "低血压" : s < 120 && dd < 80 ? "理想血压" : s < 130 && dd < 85 ? "正常血压" : s < 140 && dd < 90 ? "正常高值" : "高血压";
+                status = s <= 90 || dd <= 60 ? "低血压" : s < 120 && dd < 80 ? "理想血压" : s < 130 && dd < 85 ? "正常血压" : s < 140 && dd < 90 ? "正常高值" : "高血压";
                 v.addProperty("sbp", s);
                 v.addProperty("dbp", dd);
                 v.addProperty("pulse", num(o, "pulse"));
@@ -255,7 +266,7 @@ class Health {
             case "hnw": {
                 double h = num(o, "height"), w = num(o, "weight");
                 double bmi = new BigDecimal(w / (h * h)).setScale(1, RoundingMode.HALF_UP).doubleValue();
-                status = bmi < 18.5 ? "偏瘦" : bmi < 24 ? "正常" : bmi < 28 ? "超重" : "肥胖";
+                status = bmi < 18.5 ? "体重过低" : bmi < 23 ? "正常" : bmi < 25 ? "体重超重" : bmi < 30 ? "Ⅰ度肥胖" : bmi < 40 ? "Ⅱ度肥胖" : "Ⅲ度肥胖";
                 v.addProperty("height", h);
                 v.addProperty("weight", w);
                 v.addProperty("bmi", bmi);
@@ -263,7 +274,7 @@ class Health {
             }
             default: {
                 double t = num(o, "temperature");
-                status = t < 36 ? "偏低" : t <= 37.3 ? "正常" : "发热";
+                status = t < 36 ? "低温" : t < 37 ? "正常" : t < 38 ? "低热" : t < 39 ? "中度发热" : t < 41 ? "高热" : "严重高热";
                 v.addProperty("temperature", t);
             }
         }
@@ -277,8 +288,30 @@ class Health {
 
     // -------------------------- health cards --------------------------
 
-    private static JsonObject boundCard(StubServer.Req r) {
-        return found("health_cards", "健康卡", "id", r.need("bind_id"), "user_id", r.uid());
+    /**
+     * The caller's health cards whose field equals value (an empty value matches all): the cards
+     * bound here and the medical cards bound to the account.
+     */
+    private static List<JsonObject> cards(StubServer.Req r, String field, String value) {
+        String uid = r.uid();
+        List<JsonObject> all = where("health_cards", "user_id", uid), out = new ArrayList<>();
+        for (JsonObject c : where("cards", "user_id", uid)) {
+            if (first("health_cards", "user_id", uid, "hospital_id", str(c, "hospital_id"), "medical_card_id", str(c, "medical_card_id")) == null) {
+                all.add(obj("id", str(c, "id"), "hospital_id", str(c, "hospital_id"), "hospital_flag", str(c, "hospital_flag"), "health_card_id", str(c, "medical_card_id"),
+                        "medical_card_id", str(c, "medical_card_id"), "name", str(c, "name"), "mobile", str(c, "phone"), "remark", str(c, "relation")));
+            }
+        }
+        for (JsonObject c : all) {
+            if (value.isEmpty() || value.equals(str(c, field))) out.add(c);
+        }
+        return out;
+    }
+
+    /** The reports of a type of the cards the request's bind_id names (all the caller's cards without one). */
+    private static List<JsonObject> reports(StubServer.Req r, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : cards(r, "id", r.s("bind_id"))) out.addAll(reports(c, type));
+        return out;
     }
 
     /** Hide all but the first and last characters. */
@@ -328,14 +361,20 @@ class Health {
         for (JsonObject rep : reports) {
             if (only != null && !only.contains(str(rep, "id"))) continue;
             out.add(obj("random_id", str(rep, "id"), "bigitem_id", str(rep, "id"), "report_name", str(rep, "report_name"),
-                    "lis_time", str(rep, "report_time"), "pac_time", str(rep, "report_time"), "flag", str(rep, "report_type_ext"),
+                    "lis_time", str(rep, "report_time"), "pac_time", str(rep, "report_time"), "flag", abnormal(rep) ? "1" : "0",
                     "image_seen", str(rep, "image_seen"), "image_result", str(rep, "image_result")));
         }
         return out;
     }
 
-    private static JsonArray small(JsonObject c, String report) {
-        JsonObject rep = found("reports", "报告", "id", report, "medical_card_id", str(c, "medical_card_id"));
+    private static boolean abnormal(JsonObject rep) {
+        for (JsonElement e : rep.getAsJsonArray("items")) {
+            if (!"normal".equals(str(e.getAsJsonObject(), "result_msg"))) return true;
+        }
+        return false;
+    }
+
+    private static JsonArray small(JsonObject c, JsonObject rep) {
         JsonArray out = new JsonArray();
         for (JsonElement e : rep.getAsJsonArray("items")) out.add(item(c, rep, e.getAsJsonObject()));
         return out;

@@ -46,9 +46,8 @@ class Hospitals {
             String key = r.need("key"), me = r.uid();
             for (String table : new String[]{"doctors", "patients"}) {
                 for (JsonObject o : where(table)) {
-                    if (key.equals(str(o, "phone")) || key.equals(str(o, "name")) || key.equals(str(o, "id"))) {
-                        if (!str(o, "id").equals(me)) return person(str(o, "id"), me);
-                    }
+                    // The caller himself is found too: the app refuses to follow him.
+                    if (key.equals(str(o, "phone")) || key.equals(str(o, "name")) || key.equals(str(o, "id"))) return person(str(o, "id"), me);
                 }
             }
             throw new Fail("MSUser.14", "用户不存在");
@@ -70,8 +69,7 @@ class Hospitals {
         // departments, each hospital's shape of the same table
         route(w + "schedule/get-specialties-catalog-by-hospital", r -> departments(r.need("hospital_id"), "", "code", "children"));
         route("/patient-api/system-api/webapi/department/get-tree-outpatient", r -> departments(r.need("hospital_id", "hospitalId"), "", "id", "children"));
-        // new-dpim's hospital/* services are ZhongXin's (hospital 3), which the app asks without a hospital id
-        route(d + "get-speciality-info", r -> obj("items", departments("3", "", "code", "list")));
+        route(d + "get-speciality-info", r -> obj("items", departments(r.need("hospital_id"), "", "code", "list")));
 
         // LongDu: numbered registrations by the patient himself
         route(w + "schedule/get-cycle-setting", r -> obj("register_day_num", str(found("hospitals", "医院", "id", r.need("hospital_id")), "register_day_num")));
@@ -204,10 +202,12 @@ class Hospitals {
         });
         route(t + "queue/listFamilyBookAdd", r -> {
             JsonArray list = new JsonArray();
+            // patientId is the account's own user id; register_time_* filter by order date, visit_time_* by visit date
+            boolean ordered = !r.s("register_time_begin").isEmpty();
             String from = r.any("register_time_begin", "visit_time_begin"), to = r.any("register_time_end", "visit_time_end");
-            for (JsonObject reg : where("registers", "user_id", r.uid(), "hospital_id", r.any("hospitalId", "hospital_id"), "patient_id", r.s("patientId"))) {
+            for (JsonObject reg : where("registers", "user_id", r.uid(), "hospital_id", r.any("hospitalId", "hospital_id"))) {
                 if (str(reg, "card_id").isEmpty()) continue;
-                String day = str(reg, "advice_time").substring(0, 10);
+                String day = str(reg, ordered ? "register_time" : "advice_time").substring(0, 10);
                 if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
                 JsonObject o = fuYiOrder(reg);
                 JsonObject shift = o.getAsJsonObject("user_shift"), period = o.getAsJsonObject("detailed").getAsJsonObject("period");
@@ -267,7 +267,7 @@ class Hospitals {
             JsonObject reg = insert("registers", obj("hospital_id", str(doc, "hospital_id"), "schedule_id", str(sched, "schedule_id"), "doctor_id", str(doc, "id"),
                     "shift", str(sched, "shift"), "time", time, "sn", String.valueOf(sn), "card_id", str(card, "id"), "patient_id", str(card, "medical_card_id"),
                     "user_id", me, "patient_name", r.any("patient_name").isEmpty() ? str(card, "name") : r.s("patient_name"),
-                    "patient_phone", r.any("patient_mobile").isEmpty() ? str(card, "phone") : r.s("patient_mobile"), "status", "已预约",
+                    "patient_phone", r.any("patient_mobile").isEmpty() ? str(card, "phone") : r.s("patient_mobile"), "status", "预约挂号成功",
                     "register_time", now("yyyy-MM-dd HH:mm:ss"), "advice_time", str(slot, "begin_date_time")));
             reg.addProperty("bill_code", "ZX" + str(reg, "id"));
             return obj("bill_code", str(reg, "bill_code"));
@@ -286,7 +286,7 @@ class Hospitals {
         });
         route(d + "cancle-book", r -> {
             JsonObject reg = found("registers", "预约", "id", r.need("bill_id"), "user_id", r.uid());
-            if (!"已预约".equals(str(reg, "status"))) throw new Fail("Book.02", "当前状态不能取消");
+            if (!"预约挂号成功".equals(str(reg, "status"))) throw new Fail("Book.02", "当前状态不能取消");
             reg.addProperty("status", "已取消");
             return ok("bill_code", str(reg, "bill_code"));
         });
@@ -425,13 +425,14 @@ class Hospitals {
     private static JsonObject fuYiDoctor(JsonObject doc) {
         return obj("id", str(doc, "id"), "name", str(doc, "name"), "career_name", str(doc, "career_name"), "gender_code", str(doc, "gender_code"),
                 "good_at", str(doc, "good_at"), "introduction", str(doc, "introduction"), "department_name", departmentName(doc),
-                "avatar_url", "https://resource.health-app.example/his_image/fuyi/avatar/" + str(doc, "id") + ".png");
+                "avatar_url", str(doc, "id") + ".png");
     }
 
     private static JsonObject userShift(JsonObject s, JsonObject doc) {
         JsonObject h = first("hospitals", "id", str(doc, "hospital_id"));
         return obj("id", str(s, "schedule_id"), "shift", str(s, "shift"), "department_name", departmentName(doc), "doctor_name", str(doc, "name"),
-                "room_name", str(doc, "room_name"), "hospital", obj("id", str(h, "id"), "name", str(h, "name")), "doctor", fuYiDoctor(doc));
+                "room_name", str(doc, "room_name"), "room_address", str(doc, "room_name"), "hospital", obj("id", str(h, "id"), "name", str(h, "name")),
+                "doctor", fuYiDoctor(doc));
     }
 
     private static JsonObject fuYiOrder(JsonObject reg) {
@@ -439,11 +440,11 @@ class Hospitals {
         JsonObject card = first("cards", "id", str(reg, "card_id"));
         String date = str(reg, "advice_time").substring(0, 10), time = str(reg, "time");
         JsonObject shift = s != null ? userShift(s, doc) : obj("id", str(reg, "schedule_id"), "shift", str(reg, "shift"), "department_name", departmentName(doc),
-                "doctor_name", str(doc, "name"), "room_name", str(doc, "room_name"),
+                "doctor_name", str(doc, "name"), "room_name", str(doc, "room_name"), "room_address", str(doc, "room_name"),
                 "hospital", obj("id", str(doc, "hospital_id"), "name", str(first("hospitals", "id", str(doc, "hospital_id")), "name")), "doctor", fuYiDoctor(doc));
         return obj("id", str(reg, "id"), "status", str(reg, "status"), "sn", str(reg, "sn"), "shift_id", str(reg, "schedule_id"),
                 "advice_time", str(reg, "advice_time"), "front_count", str(reg, "sn").isEmpty() ? "" : String.valueOf(ahead(reg)),
-                "patient", obj("medical_card_id", str(card, "medical_card_id"), "name", str(card, "name"), "phone", str(card, "phone"),
+                "patient", obj("id", str(card, "medical_card_id"), "medical_card_id", str(card, "medical_card_id"), "name", str(card, "name"), "phone", str(card, "phone"),
                         "gender_name", str(card, "sex")),
                 "user_shift", shift, "detailed", obj("period", obj("begin_date_time", date + " " + time.split("-")[0],
                         "end_date_time", date + " " + time.substring(time.indexOf('-') + 1), "short_string", time)));

@@ -95,7 +95,8 @@ class Payments {
         // examinations (yj treatments) of the caller's cards
         route(w + "treatment/get-yj-treatment-details-and-result", r -> {
             JsonObject me = r.user(), t = treatment(me, r.need("yj_treatment_id"));
-            return obj("yj_treatment", obj("id", str(t, "id"), "user_id", str(me, "id"), "user_name", str(me, "name"), "name", str(t, "name"),
+            // the order's header names its patient
+            return obj("yj_treatment", obj("id", str(t, "id"), "user_id", str(me, "id"), "user_name", str(me, "name"), "name", str(me, "name"),
                     "check_remark", str(t, "check_remark")), "list_orti", t.get("items"),
                     "list_yj_result", "已出报告".equals(str(t, "status")) ? t.get("results") : new JsonArray());
         });
@@ -128,13 +129,15 @@ class Payments {
             JsonObject b = insert("recharges", obj("user_id", r.uid(), "hospital_id", str(his, "hospital_id"), "medical_card_id", str(his, "medical_card_id"),
                     "total", fen.movePointLeft(2).toPlainString(), "status", "预支付", "create_time", now("yyyy-MM-dd HH:mm:ss")));
             b.addProperty("bill_code", "RC" + str(b, "id"));
-            return payInfo(b, "recharge");
+            JsonObject o = payInfo(b, "recharge");
+            o.addProperty("payInfo", "就诊卡充值：" + str(his, "name") + "（" + str(his, "medical_card_id") + "）");
+            return o;
         });
         route(w + "recharge/listHisRechargeHistory", r -> {
             JsonObject his = hisCard(r);
             JsonArray out = new JsonArray();
             for (JsonObject b : where("recharges", "hospital_id", str(his, "hospital_id"), "medical_card_id", str(his, "medical_card_id"), "status", "已支付")) {
-                if (inRange(str(b, "create_time"), r)) out.add(obj("rechargeDate", str(b, "create_time"), "amount", str(b, "total"), "payMode", str(b, "pay_mode")));
+                if (inRange(day(b, "create_time"), r)) out.add(obj("rechargeDate", day(b, "create_time"), "amount", str(b, "total"), "payMode", str(b, "pay_mode")));
             }
             return out;
         });
@@ -142,10 +145,10 @@ class Payments {
             JsonObject his = hisCard(r);
             JsonArray out = new JsonArray();
             for (JsonObject e : where("expenses", "hospital_id", str(his, "hospital_id"), "patientId", str(his, "hold_user_id"))) {
-                if (!inRange(str(e, "visitDate"), r)) continue;
+                if (!inRange(day(e, "visitDate"), r)) continue;
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonElement i : e.getAsJsonArray("items")) sum = sum.add(new BigDecimal(str(i.getAsJsonObject(), "costs")));
-                out.add(obj("rcptNo", str(e, "rcptNo"), "visitDate", str(e, "visitDate"), "patientId", str(e, "patientId"), "costs", sum.toPlainString()));
+                out.add(obj("rcptNo", str(e, "rcptNo"), "visitDate", day(e, "visitDate"), "patientId", str(e, "patientId"), "costs", sum.toPlainString()));
             }
             return out;
         });
@@ -306,6 +309,11 @@ class Payments {
         return found("his_cards", "就诊卡", "hospital_id", hospital, "medical_card_id", card);
     }
 
+    /** A seed row's date: its own field, or today less its "days_ago" for rows that must stay recent. */
+    private static String day(JsonObject o, String field) {
+        return o.has("days_ago") ? LocalDate.now().minusDays(o.get("days_ago").getAsLong()).toString() : str(o, field);
+    }
+
     private static boolean inRange(String date, StubServer.Req r) {
         String day = date.length() >= 10 ? date.substring(0, 10) : date;
         return (r.s("beginDate").isEmpty() || day.compareTo(r.s("beginDate")) >= 0) && (r.s("endDate").isEmpty() || day.compareTo(r.s("endDate")) <= 0);
@@ -320,10 +328,10 @@ class Payments {
         BigDecimal all = BigDecimal.ZERO, today = BigDecimal.ZERO;
         for (JsonElement e : stay.getAsJsonArray("charges")) {
             JsonObject c = e.getAsJsonObject();
-            if (str(c, "date").compareTo(date) > 0) continue;
+            if (day(c, "date").compareTo(date) > 0) continue;
             BigDecimal fee = new BigDecimal(str(c, "charge_price")).multiply(new BigDecimal(str(c, "charge_amount")));
             all = all.add(fee);
-            if (!str(c, "date").equals(date)) continue;
+            if (!day(c, "date").equals(date)) continue;
             today = today.add(fee);
             JsonObject b = bills.computeIfAbsent(str(c, "bill_name"), k -> obj("bill_name", k, "paret_total", "0", "items", new JsonArray()));
             b.addProperty("paret_total", new BigDecimal(str(b, "paret_total")).add(fee).toPlainString());

@@ -1,22 +1,44 @@
 /*
- * Stands in for the resource, web and navigation hosts: the app version file, pictures (avatars,
+ * Stands in for the resource, web, download and navigation hosts: the app version file (a test publishes
+ * a release through /stub/release) and each release's package, pictures (avatars,
  * banners, films, report pictures) drawn as PNGs from the names asked for, the film share page,
  * and the agreement, navigation, accompany and guide pages, whose titles and texts come from
  * seed.json. A small working replacement written from the app's callers.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static stubserver.StubServer.*;
 
 class Web {
 
     static void routes() {
-        route("/app-version/version.txt", r -> seed.get("versions"));
+        route("/app-version/version.txt", r -> table("versions"));
+        // Publishes a release: it becomes the first entry of the version file, the latest one.
+        route("/stub/release", r -> {
+            JsonArray versions = new JsonArray();
+            versions.add(obj("version", Integer.parseInt(r.need("version")), "verCode", r.need("verCode"), "verName", r.need("verName"),
+                    "url", "http://download.health-app.example/app/health-" + r.need("verCode") + ".apk", "force", "true".equals(r.s("force"))));
+            versions.addAll(table("versions"));
+            DB.put("versions", versions);
+            return versions.get(0);
+        });
+        route("/app/", r -> {
+            for (JsonElement v : table("versions")) {
+                if (str(v.getAsJsonObject(), "url").endsWith(r.path)) return apk(v.getAsJsonObject());
+            }
+            throw new Fail("404", "没有这个安装包：" + r.path);
+        });
         route("/app-version/", r -> png(r.tail("/app-version/").replaceAll("\\..*", "")));
         route("/his_image/", r -> png(r.path.substring(r.path.lastIndexOf('/') + 1).replaceAll("\\..*", "")));
         route("/cloud-film/share-film/", r -> {
@@ -29,6 +51,16 @@ class Web {
         for (String prefix : new String[]{"/", "/Agreement/", "/h5/", "/peizhen/", "/webapp-yuyue/", "/zndz-rentitu/", "/cloud-film/", "/web/demo/", "/电子胶片介绍"}) {
             route(prefix, Web::page);
         }
+    }
+
+    /** The package of a release: a zip, as an APK is, holding its entry of the version file. */
+    private static Raw apk(JsonObject version) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("assets/version.json"));
+            zip.write(GSON.toJson(version).getBytes(StandardCharsets.UTF_8));
+        }
+        return new Raw("application/vnd.android.package-archive", out.toByteArray());
     }
 
     /** The seed page of the path, or of the longest page path ending in "/" that starts it. */

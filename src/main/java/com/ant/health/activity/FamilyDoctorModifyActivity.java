@@ -462,7 +462,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         }
                         mJSONObject2.put("name", name2);
                         String gender2 = hm.getGender();
-                        if (TextUtils.isEmpty(gender2))
+                        if (TextUtils.isEmpty(gender2) || "请选择性别".equals(gender2))
                         {
                             adapter.notifyDataSetChanged();
                             lv.setSelection(i);

@@ -311,7 +311,7 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         }
                         mJSONObject2.put("name", name2);
                         String gender2 = fm.getGender();
-                        if (TextUtils.isEmpty(gender2)) {
+                        if (TextUtils.isEmpty(gender2) || "请选择性别".equals(gender2)) {
                             lv.setSelection(i);
                             showToast("请选择家庭成员" + String.valueOf(i + 1) + "性别");
                             return;

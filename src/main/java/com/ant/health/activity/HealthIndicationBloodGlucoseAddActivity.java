@@ -131,9 +131,9 @@ public class HealthIndicationBloodGlucoseAddActivity extends BaseActivity implem
             tvDate.setText(mIndicationBloodGlucose.getCheckTime());
             etBloodGlucose.setText(String.valueOf(mIndicationBloodGlucose.getGlu()));
             tvMeasureTimeFrame.setText(String.valueOf(mIndicationBloodGlucose.getTimeAfterMeal()));
-            // In edit mode the tag comes from the stored record, and submission adds one to it
-            // exactly as it does for a picker index.
-            tvMeasureTimeFrame.setTag(mIndicationBloodGlucose.getItimeAfterMeal());
+            // In edit mode the tag is the stored code less one, the picker index that submission
+            // turns back into the code.
+            tvMeasureTimeFrame.setTag(mIndicationBloodGlucose.getItimeAfterMeal() - 1);
             try {
                 Calendar calendar = Calendar.getInstance();
                 // If the stored time doesn't match the pattern, the picker keeps its current-time

@@ -80,7 +80,7 @@ public class HealthIndicationWeightAddActivity extends BaseActivity implements V
         if (mIndicationWeight != null) {
             toolbar.setTitleText(R.string.title_edit_data);
             tvDate.setText(mIndicationWeight.getCheckTime());
-            etHeight.setText(String.valueOf(mIndicationWeight.getHeight() * 100.0));
+            etHeight.setText(BigDecimal.valueOf(mIndicationWeight.getHeight()).movePointRight(2).toPlainString());
             etWeight.setText(String.valueOf(mIndicationWeight.getWeight()));
         }
     }

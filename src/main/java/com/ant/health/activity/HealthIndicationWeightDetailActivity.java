@@ -208,7 +208,7 @@ public class HealthIndicationWeightDetailActivity extends BaseActivity implement
                     tvWeight.setTextColor(COLOR_ABNORMAL);
                     tvBmi.setTextColor(COLOR_ABNORMAL);
                     tvStatusTitle.setTextColor(COLOR_ABNORMAL);
-                }else if(mEntity.getBmi() >=25){//体重超重
+                }else if(mEntity.getBmi() >=23){//体重超重
                     ivIndicationIconArrow4.setVisibility(View.VISIBLE);
                     tvChartText4.setVisibility(View.VISIBLE);
                     tvChartText4.setText("体重超重");

@@ -95,6 +95,7 @@ public class MedicalCardCreateActivity extends BaseActivity implements View.OnCl
 
         initOptionsPickerView();
         initOptionsGenderNamePickerView();
+        initTimePickerView();
         Intent intent = getIntent();
 
         tvRelation.setText(intent.getStringExtra("relation"));

@@ -85,6 +85,7 @@ public class PersonIndexActivity extends BaseActivity implements View.OnClickLis
         lv.setAdapter(mPersonIndexActivityAdapter);
         // The header row sits above the adapter rows, so list positions are offset by one.
         lv.addHeaderView(vHeader);
+        lv.addFooterView(vFooter);
 
         srl.setEnableScrollContentWhenLoaded(true);
         // Pull-to-refresh only; the profile is a single record, so there is no load-more.
@@ -400,7 +401,7 @@ public class PersonIndexActivity extends BaseActivity implements View.OnClickLis
             hm.put("name", person.getName());
         }
         if (!TextUtils.isEmpty(person.getContact_phone())) {
-            if (AppUtil.isIDCard(person.getId_card_code())) {
+            if (AppUtil.isPhone(person.getContact_phone())) {
                 hm.put("contact_phone", person.getContact_phone());
             }
         }

@@ -549,6 +549,7 @@ public class XRayFilmSingleCaseIndexActivity extends BaseActivity implements Vie
                     startActivity(new Intent(getApplicationContext(), XRayFilmDetailActivity.class)
                             .putExtra("hospital_id", mMedicalCard.getHospital_id())
                             .putExtra("type", type)
+                            .putExtra("patient_id", mMedicalCard.getMedical_card_id()).putExtra("start_day", start_day).putExtra("end_day", end_day)
                             .putExtra("image_id", data.getImage_id())
                             .putExtra("patient_name", data.getPatient_name())
                             .putExtra("check_time", data.getCheck_time()));

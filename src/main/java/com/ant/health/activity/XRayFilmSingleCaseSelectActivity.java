@@ -234,7 +234,8 @@ public class XRayFilmSingleCaseSelectActivity extends BaseActivity implements Vi
         switch (v.getId()) {
             // A row click. The view's tag must hold the row's index in datas as text, because it
             // is parsed with Integer.parseInt and used to index the list directly.
-            case R.id.ll:
+            case R.id.llBig:
+            case R.id.ivLeft:
                 Object tag = v.getTag();
                 if (tag != null) {
                     XRayFilm temp = datas.get(Integer.parseInt(String.valueOf(tag)));

@@ -149,6 +149,14 @@ public final class SystemResource {
                 .ic_my_my_my_follow));
 
         datas.add(new MyItem(1, R.string
+                .fragment_app_main_my_item_yi_liao_quan_jing_tu, R.mipmap
+                .ic_yi_liao_quan_jing_tu_index_dang_an));
+
+        datas.add(new MyItem(1, R.string
+                .fragment_app_main_my_item_dian_zi_jian_kang_ka, R.drawable
+                .ic_my_card));
+
+        datas.add(new MyItem(1, R.string
                 .fragment_app_main_my_item_share_download, R.mipmap
                 .ic_my_share_download));
 

@@ -122,6 +122,7 @@ public class XRayFilmIndexHomeFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void onFirstLoad()
 	{
+		getNew();
 	}
 
 	private Context context = AppUtil.getContext();

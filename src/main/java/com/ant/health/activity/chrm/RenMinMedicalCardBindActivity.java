@@ -447,7 +447,7 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
         // dialog.
         evictFrom();
         uri =
-            "https://api.example/patient-api/webapi/hospital-patient/get-image-captcha?captcha_type=CHENGHAI_BIND_CARD&phone="
+            "https://api.example/patient-api/webapi/hospital-patient/get-image-captcha?captcha_type=ChenghaiBindCard&phone="
                 + phone;
         mImageCaptchaDialog.sdv(uri);
         if (!mImageCaptchaDialog.isShowing()) mImageCaptchaDialog.show();

@@ -72,7 +72,7 @@ public class FuYiBookOrderIndexActivityAdapter extends BaseAdapter {
         vh.tvDepartment.setText(new StringBuilder(TextUtils.isEmpty(data.getDepartmentName()) ? "" : data.getDepartmentName()).append(" ").append(TextUtils.isEmpty(data.getDoctorName()) ? "" : data.getDoctorName()));
         vh.tvPatient.setText(new StringBuilder("就诊人：").append(TextUtils.isEmpty(data.getPatientUserName()) ? "" : data.getPatientUserName()));
         vh.tvTime.setText(new StringBuilder("就诊时间：").append(TextUtils.isEmpty(data.getBeginDateTime()) ? "" : data.getBeginDateTime()).append(TextUtils.isEmpty(data.getEndDateTime()) ? "" : "-" + data.getEndDateTime()));
-        vh.tvStatus.setText(TextUtils.isEmpty(data.getShortString()) ? data.getStatus() : data.getShortString());
+        vh.tvStatus.setText(data.getStatus());
         return convertView;
     }
 

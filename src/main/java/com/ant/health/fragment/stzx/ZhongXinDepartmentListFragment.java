@@ -26,6 +26,7 @@ import com.zenvitor.library.util.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Two linked lists. Picking a row on the left fills the right list with that department's
@@ -96,7 +97,9 @@ public class ZhongXinDepartmentListFragment extends BaseFragment implements View
 
     private void getData(){
         showCustomLoading();
-        NetworkRequest.get("https://backend.example/new-dpim/webapi/hospital/get-speciality-info",null,new NetworkResponseOld(){
+        HashMap<String, String> hm = new HashMap<>();
+        hm.put("hospital_id", getActivity().getIntent().getStringExtra("hospital_id"));
+        NetworkRequest.get("https://backend.example/new-dpim/webapi/hospital/get-speciality-info",hm,new NetworkResponseOld(){
             @Override
             public void onSuccess(String response) {
                 // The list is replaced and handed to the adapter right here in the callback.

@@ -169,7 +169,7 @@ public class ZhuYuanJianYanJianChaJiLuIndexJianChaFragment extends BaseFragment 
                         // The whole record goes as one extra, so GetJianYanJianCha must stay
                         // Serializable or Parcelable.
                         startActivity(new Intent(AppUtil.getContext(),ZhuYuanJianYanJianChaJiLuXiangQingJianChaActivity.class)
-                                .putExtra("inpatientJianYanJianCha",data));
+                                .putExtra("GetJianYanJianCha",data));
                     }
                 }
         }

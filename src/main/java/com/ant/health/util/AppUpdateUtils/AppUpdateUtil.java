@@ -229,9 +229,9 @@ public class AppUpdateUtil {
     public static void unable() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getUpdate_url()));
         if (intent.resolveActivity(AppUtil.getContext().getPackageManager()) == null) {
-            AppUtil.getContext().startActivity(intent);
+            AppUtil.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
-            AppUtil.getContext().startActivity(Intent.createChooser(intent, "请选择下载方式"));
+            AppUtil.getContext().startActivity(Intent.createChooser(intent, "请选择下载方式").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

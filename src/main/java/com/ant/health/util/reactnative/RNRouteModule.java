@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.ant.health.activity.AppLoginActivity;
 import com.ant.health.activity.PersonIndexActivity;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -79,7 +80,7 @@ public class RNRouteModule extends ReactContextBaseJavaModule {
             } else if (data.hasKey("Class") && !data.isNull("Class")) {
                 Class mClass = Class.forName(data.getString("Class"));
                 if (mClass != null) {
-                    activity.startActivityForResult(new Intent(getReactApplicationContext(), mClass),
+                    activity.startActivityForResult(new Intent(getReactApplicationContext(), mClass).putExtras(Arguments.toBundle(data)),
                             ACTIVITY_CHAT);
                 }
             }

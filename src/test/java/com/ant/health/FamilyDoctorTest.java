@@ -1,0 +1,277 @@
+package com.ant.health;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ant.health.activity.AppRegisterActivity;
+import com.ant.health.activity.FamilyDoctorIsWhatActivity;
+import com.ant.health.activity.FamilyDoctorModifyActivity;
+import com.ant.health.activity.FamilyDoctorRuleActivity;
+import com.ant.health.activity.FamilyDoctorServicesActivity;
+import com.ant.health.activity.FamilyDoctorSignActivity;
+import com.ant.health.activity.FamilyDoctorSignedSucessActivity;
+import com.ant.health.activity.FamilyDoctorTeamActivity;
+import com.ant.health.activity.FamilyDoctorUnsignActivity;
+import com.ant.health.activity.HospitalIndexActivity;
+import com.ant.health.util.UserInfoUtil;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static com.ant.health.AppTest.backend;
+import static com.ant.health.AppTest.nextStarted;
+import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Family doctors: what it is, the rules, the teams by area, signing, the signed page, changing and ending. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class FamilyDoctorTest {
+
+    private static Intent next;
+
+    /** A failure on another thread is printed, not left to the crash reporter (which ends the JVM). */
+    @Before
+    public void reportThreadFailures() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    /** Registers the phone through the app's register screen, which then logs it in. */
+    static void register(String phone) {
+        UserInfoUtil.logout();
+        AppRegisterActivity reg = open(new Intent(RuntimeEnvironment.getApplication(), AppRegisterActivity.class));
+        type(reg.getWindow().getDecorView(), R.id.etAccount, phone);
+        type(reg.getWindow().getDecorView(), R.id.etPassword, "pw123456");
+        reg.findViewById(R.id.tvCountDown).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        // The dialog's picture, fetched as its image view would (the image library has no native part here).
+        backend("/patient-api/webapi/hospital-patient/get-image-captcha?captcha_type=Register&phone=" + phone);
+        type(d.getWindow().getDecorView(), R.id.etCaptcha, code("/stub/captcha?phone=" + phone));
+        d.findViewById(R.id.captchaYes).performClick();
+        type(reg.getWindow().getDecorView(), R.id.etCaptcha, code("/stub/sms?phone=" + phone));
+        reg.findViewById(R.id.tvRegister).performClick();
+        waitFor(UserInfoUtil::isLogin);
+        while (nextStarted() != null) ;
+    }
+
+    private static String code(String path) {
+        String[] out = new String[1];
+        waitFor(() -> {
+            try {
+                out[0] = JsonParser.parseString(backend(path)).getAsJsonObject().get("code").getAsString();
+                return true;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        return out[0];
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    static View view(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = view(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Waits for the app to start a screen, checks its class and opens it. */
+    static <T extends Activity> T opened(Class<T> c) {
+        waitFor(() -> (next = nextStarted()) != null);
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void choose(View root, int id, int position) {
+        ((Spinner) root.findViewById(id)).setSelection(position);
+        layout();
+    }
+
+    /** Runs the main looper past a frame, so that changed lists lay out their rows. */
+    static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The service grid's family doctor tile: the hospitals of business 18, then the first one. */
+    private static void familyDoctor() {
+        HospitalIndexActivity hospitals = open(new Intent(RuntimeEnvironment.getApplication(), HospitalIndexActivity.class).putExtra("HospitalBusiness", 18));
+        waitFor(() -> hospitals.findViewById(R.id.ll) != null);
+        hospitals.findViewById(R.id.ll).performClick();
+    }
+
+    /** From the family doctor tile of an unsigned user through the rules and the team of 中山街道 to the signing form. */
+    private static FamilyDoctorSignActivity toSigning() {
+        familyDoctor();
+        opened(FamilyDoctorIsWhatActivity.class).findViewById(R.id.tvSign).performClick();
+        opened(FamilyDoctorRuleActivity.class).findViewById(R.id.flYes).performClick();
+        FamilyDoctorTeamActivity team = opened(FamilyDoctorTeamActivity.class);
+        waitFor(() -> texts(team).contains("龙都家庭医生一队") && texts(team).contains("中山家庭医生团队"));
+        team.findViewById(R.id.tvNext).performClick();
+        assertEquals("请选择团队", toast());
+
+        team.findViewById(R.id.tv).performClick();
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> view(areas, "中山街道") != null);
+        view(areas, "中山街道").performClick();
+        waitFor(() -> texts(team).contains("成员：邓军") && !texts(team).contains("龙都家庭医生一队"));
+        layout();
+        team.findViewById(R.id.ll).performClick();
+        team.findViewById(R.id.tvNext).performClick();
+        return opened(FamilyDoctorSignActivity.class);
+    }
+
+    /** Fills the signer's part of the form with valid values and ticks 高血压. */
+    private static View signer(FamilyDoctorSignActivity sign) {
+        View header = ((ListView) sign.findViewById(R.id.lv)).getChildAt(0);
+        type(header, R.id.et_name, "张华");
+        choose(header, R.id.s_gender, 2);
+        type(header, R.id.et_id, "440101198001010022");
+        type(header, R.id.et_phone, "13900070001");
+        type(header, R.id.et_addr, "中山路8号");
+        choose(header, R.id.s_resident, 1);
+        view(header, "高血压").performClick();
+        return header;
+    }
+
+    /** Adds a family member row and returns it. */
+    private static View addMember(FamilyDoctorSignActivity sign) {
+        sign.findViewById(R.id.tv_add).performClick();
+        layout();
+        return ((ListView) sign.findViewById(R.id.lv)).getChildAt(1);
+    }
+
+    @Test
+    public void signChangeAndEnd() {
+        register("13900070001");
+        FamilyDoctorSignActivity sign = toSigning();
+        View header = signer(sign);
+        header.findViewById(R.id.tv_health).performClick();
+        type(header, R.id.et_health, "过敏");
+        View member = addMember(sign);
+        choose(member, R.id.s_relation, 3);
+        type(member, R.id.et_name, "张小华");
+        choose(member, R.id.s_gender, 1);
+        choose(member, R.id.s_resident, 1);
+        view(member, "糖尿病").performClick();
+        sign.findViewById(R.id.tvYes).performClick();
+
+        opened(FamilyDoctorSignedSucessActivity.class).findViewById(R.id.tvYes).performClick();
+        FamilyDoctorServicesActivity services = opened(FamilyDoctorServicesActivity.class);
+        waitFor(() -> {
+            services.findViewById(R.id.tvSigned).performClick();
+            return (next = nextStarted()) != null;
+        });
+        FamilyDoctorModifyActivity modify = open(next);
+        header = ((ListView) modify.findViewById(R.id.lv)).getChildAt(0);
+        member = ((ListView) modify.findViewById(R.id.lv)).getChildAt(1);
+        assertTrue(texts(header).contains("甲方(中山社区卫生服务中心)\n服务区域\n中山街道\n邓军"));
+        assertEquals("张华", text(header, R.id.et_name));
+        assertEquals("女", ((Spinner) header.findViewById(R.id.s_gender)).getSelectedItem());
+        assertEquals("过敏", text(header, R.id.et_health));
+        assertTrue(((CheckBox) view(header, "高血压")).isChecked());
+        assertEquals("张小华", text(member, R.id.et_name));
+        assertEquals("子女", ((Spinner) member.findViewById(R.id.s_relation)).getSelectedItem());
+        assertTrue(((CheckBox) view(member, "糖尿病")).isChecked());
+
+        type(header, R.id.et_phone, "");
+        modify.findViewById(R.id.tvYes).performClick();
+        assertEquals("请输入联系电话", toast());
+        type(header, R.id.et_phone, "13900070001");
+        type(header, R.id.et_addr, "中山路9号");
+        modify.findViewById(R.id.tvYes).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals("修改成功", toast());
+        shadowOf(services).receiveResult(next, shadowOf(modify).getResultCode(), null);
+        waitFor(() -> {
+            services.findViewById(R.id.tvSigned).performClick();
+            return (next = nextStarted()) != null;
+        });
+        modify = open(next);
+        assertEquals("中山路9号", text(((ListView) modify.findViewById(R.id.lv)).getChildAt(0), R.id.et_addr));
+
+        modify.findViewById(R.id.ctb_fl_menu).performClick();
+        FamilyDoctorUnsignActivity unsign = opened(FamilyDoctorUnsignActivity.class);
+        unsign.findViewById(R.id.tvYes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.string.ok).performClick();
+        waitFor(unsign::isFinishing);
+        assertEquals("解约成功", toast());
+        familyDoctor();
+        opened(FamilyDoctorIsWhatActivity.class);
+    }
+
+    @Test
+    public void signingRulesAndASecondSigningRefused() {
+        register("13900070002");
+        FamilyDoctorSignActivity sign = toSigning();
+        sign.findViewById(R.id.tvYes).performClick();
+        assertEquals("真实姓名不能为空", toast());
+        View header = signer(sign);
+        choose(header, R.id.s_gender, 0);
+        sign.findViewById(R.id.tvYes).performClick();
+        assertEquals("请选择性别", toast());
+        choose(header, R.id.s_gender, 1);
+        type(header, R.id.et_id, "44010119800101002");
+        sign.findViewById(R.id.tvYes).performClick();
+        assertEquals("身份证号码有误", toast());
+        type(header, R.id.et_id, "440101198001010022");
+        View member = addMember(sign);
+        choose(member, R.id.s_relation, 1);
+        sign.findViewById(R.id.tvYes).performClick();
+        assertEquals("家庭成员1姓名不能为空", toast());
+        type(member, R.id.et_name, "张小华");
+        sign.findViewById(R.id.tvYes).performClick();
+        assertEquals("请选择家庭成员1性别", toast());
+        choose(member, R.id.s_gender, 1);
+        choose(member, R.id.s_resident, 2);
+        type(member, R.id.et_phone, "1390007");
+        sign.findViewById(R.id.tvYes).performClick();
+        assertEquals("家庭成员1手机号码有误", toast());
+        member.findViewById(R.id.ivDel).performClick();
+        layout();
+        sign.findViewById(R.id.tvYes).performClick();
+        opened(FamilyDoctorSignedSucessActivity.class);
+
+        // A second press on the same form: the backend refuses, and its reason is shown.
+        sign.findViewById(R.id.tvYes).performClick();
+        waitFor(() -> "您已签约家庭医生".equals(toast()));
+        assertFalse(sign.isFinishing());
+    }
+}

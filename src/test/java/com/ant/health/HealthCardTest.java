@@ -1,0 +1,147 @@
+package com.ant.health;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ant.health.activity.AppMainActivity;
+import com.ant.health.activity.AppRegisterActivity;
+import com.ant.health.activity.dzjkk.DianZiJianKangKaIndexActivity;
+import com.ant.health.activity.dzjkk.DianZiJianKangKaXuZhiIndexActivity;
+import com.ant.health.activity.ylqjt.ShiMingRenZhengIndexActivity;
+import com.ant.health.activity.ylqjt.ShouJiHaoRenZhengIndexActivity;
+import com.ant.health.fragment.AppMainMyFragment;
+import com.ant.health.util.UserInfoUtil;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.ant.health.AppTest.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthCardTest {
+
+    @Before
+    public void setUp() {
+        freshInstall();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    @Test
+    public void realNameCheckFromTheMyTabOpensTheCardWithTheBackendsDetails() {
+        register("13900080001");
+        ShouJiHaoRenZhengIndexActivity check = checkScreen(R.string.fragment_app_main_my_item_dian_zi_jian_kang_ka);
+        Spanned agreement = (Spanned) ((TextView) check.findViewById(R.id.tv)).getText();
+        agreement.getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(null);
+        Activity notice = opened(DianZiJianKangKaXuZhiIndexActivity.class);
+        assertTrue(texts(notice).contains("申领电子健康卡须实名认证"));
+
+        realName(check, "张伟", "440101198505050012");
+        final DianZiJianKangKaIndexActivity card = opened(DianZiJianKangKaIndexActivity.class);
+        waitFor(() -> texts(card).contains("姓名：*伟"));
+        card.findViewById(R.id.ivEye).performClick();
+        assertTrue(texts(card).contains("440101198505050012"));
+        assertTrue(texts(card).contains("性别：男"));
+    }
+
+    /** Registers the phone through the app's register screen, which then logs it in. */
+    static void register(String phone) {
+        AppRegisterActivity reg = open(new Intent(RuntimeEnvironment.getApplication(), AppRegisterActivity.class));
+        type(reg, R.id.etAccount, phone);
+        type(reg, R.id.etPassword, "pw123456");
+        reg.findViewById(R.id.tvCountDown).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        // The dialog's picture, fetched as its image view would (the image library has no native part here).
+        backend("/patient-api/webapi/hospital-patient/get-image-captcha?captcha_type=Register&phone=" + phone);
+        ((EditText) d.findViewById(R.id.etCaptcha)).setText(code("/stub/captcha?phone=" + phone));
+        d.findViewById(R.id.captchaYes).performClick();
+        type(reg, R.id.etCaptcha, code("/stub/sms?phone=" + phone));
+        reg.findViewById(R.id.tvRegister).performClick();
+        waitFor(UserInfoUtil::isLogin);
+        while (nextStarted() != null) ;
+    }
+
+    /** Taps the 我的 tab's row, which finds no real-name check, and goes on to the phone check. */
+    static ShouJiHaoRenZhengIndexActivity checkScreen(int row) {
+        AppMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), AppMainActivity.class));
+        main.findViewById(R.id.tv_my).performClick();
+        String text = main.getString(row);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AppMainMyFragment) ((RecyclerView) f.getView().findViewById(R.id.rv)).scrollToPosition(8);
+        }
+        waitFor(() -> view(main.getWindow().getDecorView(), text) != null);
+        view(main.getWindow().getDecorView(), text).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.string.ren_zheng) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.string.ren_zheng).performClick();
+        opened(ShiMingRenZhengIndexActivity.class).findViewById(R.id.tvShouJiHao).performClick();
+        ShouJiHaoRenZhengIndexActivity check = opened(ShouJiHaoRenZhengIndexActivity.class);
+        waitFor(() -> ((EditText) check.findViewById(R.id.etPhone)).length() > 0);
+        return check;
+    }
+
+    /** Fills in the phone check with the image and SMS codes and sends it. */
+    static void realName(ShouJiHaoRenZhengIndexActivity check, String name, String idCard) {
+        String phone = UserInfoUtil.getUserinfo().getPhone();
+        type(check, R.id.etRealName, name);
+        type(check, R.id.etIdCardNumber, idCard);
+        check.findViewById(R.id.rlCaptcha).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        backend("/health-data-api/webapi/realNameAuth/getImageCaptcha?phone=" + phone);
+        ((EditText) d.findViewById(R.id.etCaptcha)).setText(code("/stub/captcha?phone=" + phone));
+        d.findViewById(R.id.captchaYes).performClick();
+        type(check, R.id.etPhoneCaptcha, code("/stub/sms?phone=" + phone));
+        check.findViewById(R.id.iv).performClick();
+        check.findViewById(R.id.tvRenZheng).performClick();
+    }
+
+    /** The code the backend last sent to the phone (its image or SMS outbox), once there is one. */
+    static String code(String path) {
+        String[] out = new String[1];
+        waitFor(() -> {
+            try {
+                out[0] = JsonParser.parseString(backend(path)).getAsJsonObject().get("code").getAsString();
+                return true;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        return out[0];
+    }
+
+    /** Waits for the app to start a screen of the class and opens it. */
+    static <T extends Activity> T opened(Class<T> c) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(c.getName(), next[0].getComponent().getClassName());
+        return open(next[0]);
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    static View view(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = view(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+}

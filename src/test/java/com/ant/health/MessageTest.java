@@ -1,0 +1,124 @@
+package com.ant.health;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ant.health.activity.AppChatActivity;
+import com.ant.health.activity.AppMainActivity;
+import com.ant.health.activity.AppSettingActivity;
+import com.ant.health.activity.MessageIndexActivity;
+import com.ant.health.activity.SystemSetNoticeActivity;
+import com.ant.health.util.UserInfoUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVibrator;
+
+import static com.ant.health.AppTest.nextStarted;
+import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.waitFor;
+import static com.ant.health.ChatTest.call;
+import static com.ant.health.ChatTest.fromDoctor;
+import static com.ant.health.ChatTest.login;
+import static com.ant.health.ChatTest.receive;
+import static com.ant.health.FamilyDoctorTest.layout;
+import static com.ant.health.FamilyDoctorTest.opened;
+import static com.ant.health.FamilyDoctorTest.toast;
+import static com.ant.health.FamilyDoctorTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The messages list with its unread counts and deleting, and the notice settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class MessageTest {
+
+    @Before
+    public void setUp() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        AppTest.freshInstall();
+    }
+
+    @Test
+    public void messagesListedWithUnreadCountsAndDeletedThroughTheSwipeMenu() {
+        login("13700000002");
+        call("/patient-api/webapi/user/follow-user-by-id?user_id=101&remark=%E7%8E%8B%E4%B8%BB%E4%BB%BB");
+        AppMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), AppMainActivity.class));
+        waitFor(() -> texts(main).contains("王主任"));
+        fromDoctor("血压记得每天量");
+        fromDoctor("明天来复查");
+        receive("doc102", "请按时服药", "user_id_from", "102", "dpim_user_id_from", "dpd102", "user_remark_from", "李秀兰");
+        layout();
+        View dot = main.findViewById(R.id.ctb_v_dot);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        System.out.println("HOME " + texts(main));
+
+        main.findViewById(R.id.ctb_fl_menu).performClick();
+        MessageIndexActivity msgs = opened(MessageIndexActivity.class);
+        waitFor(() -> texts(msgs).contains("李秀兰"));
+        layout();
+        System.out.println("MSGS " + texts(msgs));
+        ListView list = msgs.findViewById(R.id.smlv);
+
+        // A second delete waits for the first; cancelling keeps the conversation.
+        view(list.getChildAt(0), "删除").performClick();
+        view(list.getChildAt(1), "删除").performClick();
+        assertEquals("正在删除", toast());
+        ShadowDialog.getLatestDialog().findViewById(R.string.cancel).performClick();
+        view(list.getChildAt(0), "删除").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.string.ok).performClick();
+        waitFor(() -> !texts(msgs).contains("李秀兰"));
+        layout();
+        System.out.println("MSGS2 " + texts(msgs));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        org.robolectric.android.controller.ActivityController<AppChatActivity> chat = Robolectric.buildActivity(AppChatActivity.class, nextStarted()).setup();
+        chat.pause().stop().destroy();
+        waitFor(() -> dot.getVisibility() != View.VISIBLE);
+        layout();
+        System.out.println("MSGS3 " + texts(msgs));
+        System.out.println("HOME3 " + texts(main));
+    }
+
+    @Test
+    public void noticeSettingsAreKeptForEachUser() {
+        AppMainActivity main = login("13700000002");
+        main.findViewById(R.id.tv_my).performClick();
+        main.findViewById(R.id.ctb_fl_menu).performClick();
+        opened(AppSettingActivity.class).findViewById(R.id.llMessage).performClick();
+        SystemSetNoticeActivity notice = opened(SystemSetNoticeActivity.class);
+        assertTrue(notice.findViewById(R.id.ivSound).isSelected());
+        assertTrue(notice.findViewById(R.id.ivVibration).isSelected());
+        notice.findViewById(R.id.ivVibration).performClick();
+        assertFalse(notice.findViewById(R.id.ivVibration).isSelected());
+        assertFalse(vibratesOnAMessage());
+        notice = open(new Intent(RuntimeEnvironment.getApplication(), SystemSetNoticeActivity.class));
+        assertFalse(notice.findViewById(R.id.ivVibration).isSelected());
+        assertTrue(notice.findViewById(R.id.ivSound).isSelected());
+
+        UserInfoUtil.logout();
+        login("13700000051");
+        assertTrue(vibratesOnAMessage());
+        UserInfoUtil.logout();
+        login("13700000002");
+        assertFalse(vibratesOnAMessage());
+    }
+
+    private static boolean vibratesOnAMessage() {
+        ShadowVibrator.reset();
+        fromDoctor("您好");
+        return shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
+    }
+}
