@@ -3,19 +3,23 @@ package com.ant.health;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ant.health.util.UserInfoUtil;
+import com.zenvitor.library.util.BroadcastUtil;
 import com.zenvitor.library.util.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -39,6 +43,9 @@ public final class AppTest {
     public static void freshInstall() {
         UserInfoUtil.logout();
         SPUtil.clear();
+        // Screens left by an earlier test stay registered with the static broadcast manager.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        BroadcastUtil.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds: requests are answered on other threads. */
@@ -96,15 +103,21 @@ public final class AppTest {
         }
     }
 
-    /** Reads a path of the stand-in backend itself, such as its SMS outbox. */
+    /** Reads a path of the stand-in backend itself, such as its SMS outbox (an error's body too). */
     public static String backend(String pathAndQuery) {
-        try (InputStream in = new URL("https://api.example" + pathAndQuery).openStream()) {
+        HttpURLConnection c = null;
+        try {
+            c = (HttpURLConnection) new URL("https://api.example" + pathAndQuery).openConnection();
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            in.close();
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new AssertionError(e);
+        } finally {
+            if (c != null) c.disconnect();
         }
     }
 }
