@@ -41,7 +41,8 @@ class Records {
         });
         route("/patient-api/lis-report-api/api/report/get-patient-reports", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject card : where("cards", "user_id", r.uid(), "hospital_id", r.need("hospitalId"))) {
+            // A React page opens the list by class name alone: without a hospital, every hospital's.
+            for (JsonObject card : where("cards", "user_id", r.uid(), "hospital_id", r.s("hospitalId"))) {
                 for (JsonObject o : where("reports", "hospital_id", str(card, "hospital_id"), "medical_card_id", str(card, "medical_card_id"), "report_type", "jianyan")) {
                     JsonObject b = brief(o);
                     b.addProperty("lis_time", str(o, "report_time"));

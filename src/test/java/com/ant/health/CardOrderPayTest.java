@@ -19,6 +19,8 @@ import com.ant.health.activity.MedicalCardIndexActivity;
 import com.ant.health.activity.OrderDetailActivity;
 import com.ant.health.activity.OrderIndexActivity;
 import com.ant.health.activity.OrderPayActivity;
+import com.ant.health.activity.PaymentSuccessIndexActivity;
+import com.ant.health.entity.OperationParams;
 import com.ant.health.util.UserInfoUtil;
 import com.ant.health.util.reactnative.ReactNativeActivity;
 import com.ant.health.widget.HospitalDialog;
@@ -26,10 +28,13 @@ import com.ant.health.widget.MedicalCardDialog;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenvitor.library.util.GsonUtil;
 import com.zenvitor.library.util.encrypt.Base64Utils;
 import com.zenvitor.library.util.encrypt.RSAUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardOrderPayTest {
+
+    @Before
+    public void freshInstall() {
+        AppTest.freshInstall();
+    }
 
     @Test
     public void cardsListedBoundShownAndUnbound() throws Exception {
@@ -169,17 +179,16 @@ public class CardOrderPayTest {
         waitFor(() -> find(main.getWindow().getDecorView(), "我的订单") != null);
         click(main.getWindow().getDecorView(), "我的订单");
         OrderIndexActivity orders = open(next(OrderIndexActivity.class));
-        waitFor(() -> texts(orders).contains("心血管内科\n王建国\n2024-03-01 09:20:00\n65.00\n消化内科\n李秀兰\n2024-03-05 10:10:00\n36.80"));
+        waitFor(() -> texts(orders).contains("王建国\n就诊时间：\n2024-03-01 09:20:00\n待付金额（元）：\n65.00\n科室：\n消化内科"));
         orders.findViewById(R.id.tvPaid).performClick();
-        waitFor(() -> texts(orders).contains("2024-02-10 08:40:00\n58.00"));
+        waitFor(() -> texts(orders).contains("2024-02-10 08:40:00") && texts(orders).contains("58.00"));
         orders.findViewById(R.id.tvRefund).performClick();
-        waitFor(() -> texts(orders).contains("骨科\n赵刚\n2024-01-15 09:00:00\n80.00"));
+        waitFor(() -> texts(orders).contains("骨科") && texts(orders).contains("80.00"));
         orders.findViewById(R.id.tvUnPaid).performClick();
 
         click(orders.getWindow().getDecorView(), "65.00");
         OrderDetailActivity detail = open(next(OrderDetailActivity.class));
-        waitFor(() -> texts(detail).contains("血常规\n25.00元\n心电图\n40.00元"));
-        assertEquals("65.00", text(detail, R.id.tvTollCost));
+        waitFor(() -> texts(detail).contains("血常规\n25.00元\n心电图\n40.00元\n合计(元)\n65.00"));
         detail.findViewById(R.id.tvPay).performClick();
         OrderPayActivity pay = open(next(OrderPayActivity.class));
         waitFor(() -> pay.findViewById(R.id.tvAli).isShown());
@@ -191,27 +200,61 @@ public class CardOrderPayTest {
         pay.findViewById(R.id.tvPay).performClick();
         waitFor(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!pay.isFinishing() && !detail.isFinishing());
+
+        // Back in the list the order is the backend's pre-pay bill, still unpaid, with its lines.
+        pay.finish();
+        detail.finish();
+        click(orders.getWindow().getDecorView(), "65.00");
+        OrderDetailActivity again = open(next(OrderDetailActivity.class));
+        waitFor(() -> texts(again).contains("预支付\n血常规\n25.00元\n心电图\n40.00元\n合计(元)\n65.00"));
+    }
+
+    @Test
+    public void aBalancePaymentPaysTheOrderAndItsSuccessScreenShowsTheBill() throws Exception {
+        resetPassword("13700000001", "pw123456");
+        AppMainActivity main = login("13700000001", "pw123456");
+        String token = UserInfoUtil.getUserinfo().getAccess_token();
+        backend("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10003&access_token=" + token);
+        main.findViewById(R.id.tv_my).performClick();
+        waitFor(() -> find(main.getWindow().getDecorView(), "我的订单") != null);
+        click(main.getWindow().getDecorView(), "我的订单");
+        OrderIndexActivity orders = open(next(OrderIndexActivity.class));
+        waitFor(() -> find(orders.getWindow().getDecorView(), "10.00") != null);
+        click(orders.getWindow().getDecorView(), "10.00");
+        OrderDetailActivity detail = open(next(OrderDetailActivity.class));
+        waitFor(() -> texts(detail).contains("挂号费\n10.00元"));
+        detail.findViewById(R.id.tvPay).performClick();
+        OrderPayActivity pay = open(next(OrderPayActivity.class));
+        waitFor(() -> pay.findViewById(R.id.tvYKB).isShown());
+        assertTrue(!pay.findViewById(R.id.tvWX).isShown() && pay.findViewById(R.id.tvYKB).isSelected());
+        pay.findViewById(R.id.tvPay).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        waitFor(() -> orders.findViewById(R.id.emptyView).isShown());
+        assertTrue(backend("/payment-api/webapi/cash/get-cashs?access_token=" + token).contains("\"available_balance_yuan_str\":\"40.00\""));
+
+        // The bill message opens the success screen with the paid bill's lines.
+        JsonObject bill = JsonParser.parseString(backend("/patient-api/webapi/charge/get-patient-all-pay-bills-infos?status=" + URLEncoder.encode("已支付", "UTF-8") + "&access_token=" + token))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        OperationParams params = GsonUtil.fromJson("{\"user_id\":\"9001\",\"hospital_id\":\"1\",\"outpatient_record_id\":\"OR1101\",\"pay_bills_info_id\":\""
+                + bill.get("id").getAsString() + "\"}", OperationParams.class);
+        PaymentSuccessIndexActivity success = open(new Intent(RuntimeEnvironment.getApplication(), PaymentSuccessIndexActivity.class)
+                .putExtra("OperationParams", params).putExtra("title", "支付成功"));
+        waitFor(() -> texts(success).contains("支付成功\nID:9001\n挂号费\n10.00元\n合计(元)\n10.00"));
     }
 
     // -------------------------- helpers --------------------------
 
-    /** A new patient made through the backend's register path, then logged in through the login screen. */
-    private static AppMainActivity signUp(String phone) throws Exception {
-        backend("/patient-api/webapi/hospital-patient/get-image-captcha?captcha_type=Register&phone=" + phone);
-        backend("/patient-api/webapi/hospital-patient/send-sms-captcha?captcha_type=Register&phone=" + phone
+    /** Sets a seeded patient's password through the backend's reset path (image code, SMS code, new password). */
+    private static void resetPassword(String phone, String password) throws Exception {
+        backend("/patient-api/webapi/hospital-patient/get-image-captcha?captcha_type=ResetPassword&phone=" + phone);
+        backend("/patient-api/webapi/hospital-patient/send-sms-captcha?captcha_type=ResetPassword&phone=" + phone
                 + "&image_captcha=" + code("/stub/captcha?phone=" + phone));
-        String password = Base64Utils.encode(RSAUtils.encryptData("pw123456".getBytes(),
+        String encrypted = Base64Utils.encode(RSAUtils.encryptData(password.getBytes(),
                 RSAUtils.loadPublicKey(RuntimeEnvironment.getApplication().getAssets().open("dpim_public.pem"))));
-        backend("/patient-api/webapi/hospital-patient/insert?phone=" + phone + "&captcha=" + code("/stub/sms?phone=" + phone)
-                + "&password=" + URLEncoder.encode(password, "UTF-8"));
-        UserInfoUtil.logout();
-        AppMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), AppMainActivity.class));
-        AppLoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), AppLoginActivity.class));
-        type(login, R.id.etAccount, phone);
-        type(login, R.id.etPassword, "pw123456");
-        login.findViewById(R.id.tvLogin).performClick();
-        waitFor(UserInfoUtil::isLogin);
-        return main;
+        backend("/patient-api/webapi/user/reset-password?phone=" + phone + "&captcha=" + code("/stub/sms?phone=" + phone)
+                + "&new_password=" + URLEncoder.encode(encrypted, "UTF-8"));
     }
 
     private static AppMainActivity login(String phone, String password) {

@@ -15,6 +15,8 @@ import com.ant.health.activity.HealthIndicationBloodPressActivity;
 import com.ant.health.activity.HealthIndicationBloodPressDetailActivity;
 import com.ant.health.activity.HealthInspectionActivity;
 import com.ant.health.activity.TaskInspectActivity;
+import com.ant.health.activity.TaskInspectionReportActivity;
+import com.ant.health.activity.TaskMedicineActivity;
 import com.ant.health.activity.TaskPayActivity;
 import com.ant.health.activity.XRayFilmDetailActivity;
 import com.ant.health.activity.AppLoginActivity;
@@ -22,6 +24,9 @@ import com.ant.health.activity.AppMainActivity;
 import com.ant.health.activity.FollowIndexActivity;
 import com.ant.health.activity.MessageIndexActivity;
 import com.ant.health.util.UserInfoUtil;
+import com.ant.health.util.hx.HXUtil;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -43,7 +48,6 @@ import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
 import static com.ant.health.AppTest.waitFor;
 import static com.ant.health.FamilyDoctorTest.layout;
-import static com.ant.health.FamilyDoctorTest.opened;
 import static com.ant.health.FamilyDoctorTest.toast;
 import static com.ant.health.FamilyDoctorTest.view;
 import static org.junit.Assert.assertEquals;
@@ -141,11 +145,17 @@ public class ChatTest {
     @Test
     public void aDoctorsMessageOpensTheChatWhereTextIsSent() {
         AppMainActivity main = login("13700000002");
+        // What the consultation page sends through the React host's RNHXModule.sendMessage.
+        WritableMap consult = Arguments.createMap();
+        consult.putString("userId", "doc101");
+        consult.putString("text", "头晕三天");
+        consult.putBoolean("is_disease_description", true);
+        HXUtil.sendMessage(consult);
         fromDoctor("您好，最近血压怎么样？");
         ActivityController<AppChatActivity> c = firstChat(main, "王建国\n您好，最近血压怎么样？");
         AppChatActivity chat = c.get();
         assertTrue(texts(chat).startsWith("返回\n王建国\n"));
-        assertTrue(texts(chat).contains("您好，最近血压怎么样？"));
+        assertTrue(texts(chat).contains("病情描述\n头晕三天\n您好，最近血压怎么样？"));
 
         View input = chat.findViewById(android.R.id.content);
         ((EditText) ((ViewGroup) view(input, "发送").getParent()).getChildAt(0)).setText("还好，130/85");
@@ -231,41 +241,48 @@ public class ChatTest {
         assertEquals(null, nextStarted());
     }
 
+    /** Taps the text and returns the screen the app starts. */
+    private static Intent tap(AppChatActivity chat, String text) {
+        while (nextStarted() != null) ;
+        view(chat.getWindow().getDecorView(), text).performClick();
+        return nextStarted();
+    }
+
     @Test
     public void systemNoticesOpenTheScreensTheyName() {
         AppMainActivity main = login("13700000002");
         String notice = "category_params";
         receive("admin", "您有一项检查", "category", "TASK", notice, "{\"title\":\"检查通知\",\"content\":\"腹部彩超\",\"text\":\"去检查\"}",
                 "operation", "OPEN_TREATMENT_INFO", "operation_params", "{\"yj_treatment_id\":\"yj9\",\"hospital_id\":\"1\"}");
+        receive("admin", "报告已出", "category", "TASK", notice, "{\"title\":\"报告通知\",\"text\":\"看报告\"}",
+                "operation", "OPEN_TREATMENT_RESULT_INFO", "operation_params", "{\"yj_treatment_id\":\"yj2\",\"hospital_id\":\"1\"}");
+        receive("admin", "请取药", "category", "TASK", notice, "{\"title\":\"取药通知\",\"text\":\"去取药\"}",
+                "operation", "OPEN_PRESCRIPTION_INFO", "operation_params", "{\"outpatient_record_id\":\"OR0901\",\"hospital_id\":\"1\"}");
         receive("admin", "您有待缴费用", "category", "TASK", notice, "{\"title\":\"支付通知\",\"text\":\"去缴费\"}",
                 "operation", "OPEN_PAY_INFO", "operation_params", "{\"user_id\":\"9002\",\"name\":\"李明\"}");
-        receive("admin", "缴费已退回", "category", "TASK", notice, "{\"title\":\"退费通知\",\"text\":\"去缴费\"}",
+        receive("admin", "缴费已退回", "category", "TASK", notice, "{\"title\":\"退费通知\",\"text\":\"去退费\"}",
                 "operation", "OPEN_PAY_INFO", "operation_params", "{\"user_id\":\"9002\"}");
         receive("admin", "刷新任务", "operation", "REFRESH_TASK_LIST");
         receive("admin", "健康讲座", "category", "NEWS", notice, "{\"title\":\"健康讲座\",\"text\":\"查看\"}",
                 "operation", "OPEN_URL", "operation_params", "{\"url\":\"https://app-web.example/lecture.html\"}");
         AppChatActivity chat = firstChat(main, "健康讲座").get();
         layout();
-        System.out.println("SYS " + texts(chat));
-        assertTrue(texts(chat).contains("检查通知\n腹部彩超\n去检查\n"));
-        assertFalse(texts(chat).contains("刷新任务"));
-        // A pay notice under another title falls back to the message's text, without an action.
-        assertTrue(texts(chat).contains("支付通知\n去缴费\n"));
-        assertTrue(texts(chat).contains("缴费已退回\n"));
+        // A pay notice under another title shows the message's text, without an action; a refresh shows nothing.
+        assertTrue(texts(chat).contains("检查通知\n腹部彩超\n去检查\n报告通知\n看报告\n取药通知\n去取药\n支付通知\n去缴费\n缴费已退回\n健康讲座\n查看\n"));
 
-        while (nextStarted() != null) ;
-        view(chat.getWindow().getDecorView(), "查看").performClick();
-        Intent web = nextStarted();
+        Intent web = tap(chat, "查看");
         assertEquals(AppWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("健康讲座", web.getStringExtra("Title"));
         assertEquals("https://app-web.example/lecture.html", web.getStringExtra("Url"));
-        view(chat.getWindow().getDecorView(), "去缴费").performClick();
-        TaskPayActivity pay = opened(TaskPayActivity.class);
+        assertEquals(TaskInspectionReportActivity.class.getName(), tap(chat, "看报告").getComponent().getClassName());
+        Intent medicine = tap(chat, "去取药");
+        assertEquals(TaskMedicineActivity.class.getName(), medicine.getComponent().getClassName());
+        assertEquals("取药通知", medicine.getStringExtra("title"));
+        TaskPayActivity pay = open(tap(chat, "去缴费"));
         assertEquals("支付通知", pay.getIntent().getStringExtra("title"));
         waitFor(() -> texts(pay).contains("李明 ID:9002\n没有待缴费订单"));
         // The examination is gone by the time the notice is opened.
-        view(chat.getWindow().getDecorView(), "去检查").performClick();
-        TaskInspectActivity inspect = opened(TaskInspectActivity.class);
+        TaskInspectActivity inspect = open(tap(chat, "去检查"));
         assertEquals("检查通知", inspect.getIntent().getStringExtra("title"));
         waitFor(() -> "NotFound：没有找到检查".equals(toast()));
     }

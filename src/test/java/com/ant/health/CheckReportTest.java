@@ -6,21 +6,29 @@ import android.widget.TextView;
 
 import com.ant.health.activity.AppMainActivity;
 import com.ant.health.activity.AppPicViewPagerActivity;
+import com.ant.health.activity.CheckReportDetailActivityBackUp;
+import com.ant.health.activity.CheckReportListActivity;
 import com.ant.health.activity.CheckReportDetailJianChaActivity;
 import com.ant.health.activity.CheckReportDetailJianYanActivity;
 import com.ant.health.activity.CheckReportIndexActivity;
 import com.ant.health.activity.HospitalIndexActivity;
 import com.ant.health.activity.MedicalCardBindActivity;
+import com.ant.health.util.reactnative.ReactNativeActivity;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
 import com.zenvitor.library.entity.PicModifyBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.ant.health.AppTest.*;
 import static com.ant.health.HealthCardTest.*;
+import static com.ant.health.MedicalRecordTest.expand;
 import static com.ant.health.MedicalRecordTest.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +62,23 @@ public class CheckReportTest {
         tap(index, "胸部CT");
         Activity exam = opened(CheckReportDetailJianChaActivity.class);
         waitFor(() -> texts(exam).contains("右肺下叶微小结节，建议随访。"));
+    }
+
+    @Test
+    public void theReactPagesLabListOpensTheOlderDetailWithItsResults() {
+        register("13900080022");
+        bind(reports("市中心医院"), "100300012345", "张伟", "13800000001");
+        ReactNativeActivity host = Robolectric.buildActivity(ReactNativeActivity.class).setup().get();
+        WritableMap route = Arguments.createMap();
+        route.putString("Class", CheckReportListActivity.class.getName());
+        ((ReactApplication) host.getApplication()).getReactNativeHost().getReactInstanceManager()
+                .invoke("RNRouteModule", "startActivityForResult", route);
+        Activity list = opened(CheckReportListActivity.class);
+        waitFor(() -> texts(list).contains("2024-02-20 12:00:00"));
+        tap(list, "肝功能");
+        Activity detail = opened(CheckReportDetailActivityBackUp.class);
+        expand(detail, "谷丙转氨酶(ALT)");
+        waitFor(() -> texts(detail).contains("参考(U/L)\n9-50\n提示\n正常"));
     }
 
     /** The 服务 tab's 报告查询, then the hospital. */

@@ -20,6 +20,7 @@ import com.ant.health.activity.ylqjt.ShiMingRenZhengIndexActivity;
 import com.ant.health.activity.ylqjt.ShouJiHaoRenZhengIndexActivity;
 import com.ant.health.fragment.AppMainMyFragment;
 import com.ant.health.util.UserInfoUtil;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -110,16 +111,9 @@ public class HealthCardTest {
 
     /** The code the backend last sent to the phone (its image or SMS outbox), once there is one. */
     static String code(String path) {
-        String[] out = new String[1];
-        waitFor(() -> {
-            try {
-                out[0] = JsonParser.parseString(backend(path)).getAsJsonObject().get("code").getAsString();
-                return true;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
-        return out[0];
+        JsonObject[] out = new JsonObject[1];
+        waitFor(() -> (out[0] = JsonParser.parseString(backend(path)).getAsJsonObject()).has("phone"));
+        return out[0].get("code").getAsString();
     }
 
     /** Waits for the app to start a screen of the class and opens it. */

@@ -12,6 +12,7 @@ import com.ant.health.activity.AppSettingActivity;
 import com.ant.health.activity.MessageIndexActivity;
 import com.ant.health.activity.SystemSetNoticeActivity;
 import com.ant.health.util.UserInfoUtil;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,13 +64,13 @@ public class MessageTest {
         layout();
         View dot = main.findViewById(R.id.ctb_v_dot);
         assertEquals(View.VISIBLE, dot.getVisibility());
-        System.out.println("HOME " + texts(main));
+        assertTrue(texts(main).contains("王主任\n心血管内科\n2\n"));
 
         main.findViewById(R.id.ctb_fl_menu).performClick();
         MessageIndexActivity msgs = opened(MessageIndexActivity.class);
         waitFor(() -> texts(msgs).contains("李秀兰"));
         layout();
-        System.out.println("MSGS " + texts(msgs));
+        assertTrue(rows(msgs).contains("李秀兰\n请按时服药\n1\n删除\n王建国\n明天来复查\n2\n删除"));
         ListView list = msgs.findViewById(R.id.smlv);
 
         // A second delete waits for the first; cancelling keeps the conversation.
@@ -80,21 +81,31 @@ public class MessageTest {
         view(list.getChildAt(0), "删除").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.string.ok).performClick();
         waitFor(() -> !texts(msgs).contains("李秀兰"));
-        layout();
-        System.out.println("MSGS2 " + texts(msgs));
+        assertEquals(null, EMClient.getInstance().chatManager().getConversation("doc102"));
+        assertEquals(View.VISIBLE, dot.getVisibility());
 
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        org.robolectric.android.controller.ActivityController<AppChatActivity> chat = Robolectric.buildActivity(AppChatActivity.class, nextStarted()).setup();
-        chat.pause().stop().destroy();
+        // The chat opened from the home page's doctor.
+        View doctor = view(main.getWindow().getDecorView(), "王主任");
+        while (doctor.getId() != R.id.itemDoctors) doctor = (View) doctor.getParent();
+        doctor.performClick();
+        Intent chat = nextStarted();
+        assertEquals("doc101", chat.getStringExtra("userId"));
+        Robolectric.buildActivity(AppChatActivity.class, chat).setup().pause().stop().destroy();
+        // Read: no count on the list, the home page's doctor or the message button.
         waitFor(() -> dot.getVisibility() != View.VISIBLE);
         layout();
-        System.out.println("MSGS3 " + texts(msgs));
-        System.out.println("HOME3 " + texts(main));
+        assertTrue(rows(msgs).contains("王建国\n明天来复查\n删除"));
+        assertTrue(texts(main).contains("王主任\n心血管内科\n下拉"));
+    }
+
+    /** The list's texts without the times. */
+    private static String rows(MessageIndexActivity msgs) {
+        return texts(msgs).replaceAll("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\n", "");
     }
 
     @Test
     public void noticeSettingsAreKeptForEachUser() {
-        AppMainActivity main = login("13700000002");
+        AppMainActivity main = login("13700000041");
         main.findViewById(R.id.tv_my).performClick();
         main.findViewById(R.id.ctb_fl_menu).performClick();
         opened(AppSettingActivity.class).findViewById(R.id.llMessage).performClick();
@@ -112,13 +123,13 @@ public class MessageTest {
         login("13700000051");
         assertTrue(vibratesOnAMessage());
         UserInfoUtil.logout();
-        login("13700000002");
+        login("13700000041");
         assertFalse(vibratesOnAMessage());
     }
 
     private static boolean vibratesOnAMessage() {
         ShadowVibrator.reset();
-        fromDoctor("您好");
+        receive("doc103", "您好");
         return shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
     }
 }

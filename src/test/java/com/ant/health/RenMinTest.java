@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ant.health.activity.AppMainActivity;
 import com.ant.health.widget.ImageCaptchaDialog;
@@ -18,10 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
+import static com.ant.health.AppTest.backend;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
@@ -44,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RenMinTest {
 
     @Before
-    public void freshBroadcasts() throws Exception {
-        new ZhongXinTest().freshBroadcasts();
+    public void fresh() {
+        AppTest.freshInstall();
     }
 
     /** The 就诊卡充值 row of the 我的 tab: the hospital's card index. */
@@ -57,20 +53,13 @@ public class RenMinTest {
         return next();
     }
 
-    /**
-     * The code last sent to the phone from the backend's outbox ("sms" or "captcha" images), or "".
-     * An error answer is read to its end: left unread, the JDK's keep-alive cleaner trips over it.
-     */
+    /** The code last sent to the phone from the backend's outbox ("sms" or "captcha" images), or "". */
     static String code(String box, String phone) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/stub/" + box + "?phone=" + phone).openConnection();
-            boolean ok = c.getResponseCode() == 200;
-            Scanner in = new Scanner(ok ? c.getInputStream() : c.getErrorStream(), "UTF-8").useDelimiter("\\A");
-            String body = in.next();
-            in.close();
-            return ok ? body.replaceAll(".*\"code\":\"(\\w+)\".*", "$1") : "";
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            String sent = backend("/stub/" + box + "?phone=" + phone);
+            return sent.contains("captcha_type") ? sent.replaceAll(".*\"code\":\"(\\w+)\".*", "$1") : "";
+        } catch (AssertionError none) {
+            return "";
         }
     }
 

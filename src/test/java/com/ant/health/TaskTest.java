@@ -32,10 +32,10 @@ import static com.ant.health.AppTest.waitFor;
 import static com.ant.health.ChatTest.call;
 import static com.ant.health.ChatTest.login;
 import static com.ant.health.FamilyDoctorTest.layout;
-import static com.ant.health.FamilyDoctorTest.opened;
 import static com.ant.health.FamilyDoctorTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The tasks of the home page: each opens its screen with the backend's details. */
@@ -56,7 +56,11 @@ public class TaskTest {
         View v = view(main.getWindow().getDecorView(), title);
         while (v.getId() != R.id.itemTask) v = (View) v.getParent();
         v.performClick();
-        return opened(c);
+        Intent next = nextStarted();
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        // The screen is one the app declares, so the system can start it.
+        assertNotNull(main.getPackageManager().resolveActivity(next, 0));
+        return open(next);
     }
 
     /** Opens the first group of the screen's list, as a tap on it does. */

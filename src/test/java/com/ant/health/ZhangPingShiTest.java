@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 public class ZhangPingShiTest {
 
     @Before
-    public void freshBroadcasts() throws Exception {
-        new ZhongXinTest().freshBroadcasts();
+    public void fresh() {
+        AppTest.freshInstall();
     }
 
     /** 服务 → 费用查询 → 樟平市医院 → 门诊费用: the card select screen. */

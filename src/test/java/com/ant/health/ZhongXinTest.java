@@ -3,7 +3,6 @@ package com.ant.health;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import com.ant.health.activity.HospitalIndexActivity;
 import com.ant.health.util.UserInfoUtil;
 import com.ant.health.util.network.NetworkRequest;
 import com.ant.health.util.network.NetworkResponseOld;
-import com.zenvitor.library.util.BroadcastUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import static com.ant.health.AppTest.nextStarted;
@@ -44,16 +41,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2000dp")
 public class ZhongXinTest {
 
-    /**
-     * A fresh in-app broadcast manager: the support library keeps one for the whole JVM, so the
-     * screens that earlier tests left open would otherwise still answer this test's broadcasts.
-     */
     @Before
-    public void freshBroadcasts() throws Exception {
-        Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        BroadcastUtil.init(RuntimeEnvironment.getApplication());
+    public void fresh() {
+        AppTest.freshInstall();
     }
 
     /** Logs in this helper's own seeded patient through the login screen. */
@@ -134,7 +124,7 @@ public class ZhongXinTest {
 
     /** From the hospital's home, through a department and a doctor's first free morning slot, the booking screen. */
     private static Activity bookScreen(Activity home, String department, String doctor) {
-        waitFor(() -> texts(home).contains("中心大道100号") && texts(home).contains(department));
+        waitFor(() -> find(home.getWindow().getDecorView(), R.id.llRight, department) != null);
         click(home, R.id.llRight, department);
         final Activity doctors = next();
         final ExpandableListView elv = (ExpandableListView) doctors.findViewById(R.id.elv);

@@ -71,6 +71,7 @@ public class OrderIndexPaidFragment extends BaseFragment implements View.OnClick
     @Override
     public void onFirstLoad() {
         registerBroadcastReceiver();
+        getData();
     }
 
     private void initView() {

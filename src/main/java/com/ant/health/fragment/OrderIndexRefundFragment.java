@@ -71,6 +71,7 @@ public class OrderIndexRefundFragment extends BaseFragment implements View.OnCli
     @Override
     public void onFirstLoad() {
         registerBroadcastReceiver();
+        getData();
     }
 
     private void initView() {

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists orders awaiting payment. It reloads on pull-to-refresh and when a local pay-result
- * broadcast carries code 101.
+ * Lists orders awaiting payment when first shown. It reloads on pull-to-refresh, after a
+ * settlement and when a local pay-result broadcast carries code 101.
  */
 public class OrderIndexUnPaidFragment extends BaseFragment implements View.OnClickListener {
 
@@ -56,6 +56,7 @@ public class OrderIndexUnPaidFragment extends BaseFragment implements View.OnCli
         // The receiver is registered here and removed in onDestroy, so broadcasts sent before the
         // first load are not seen.
         registerBroadcastReceiver();
+        getData();
     }
 
     ArrayList<OrderInfo> datas;
@@ -171,6 +172,7 @@ public class OrderIndexUnPaidFragment extends BaseFragment implements View.OnCli
 
     private void registerBroadcastReceiver() {
         mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, new IntentFilter("PAY_RESULT_ACTIVITY"));
+        mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, new IntentFilter("ORDER_REFRESH_ACTIVITY"));
     }
 
     private void unregisterBroadcastReceiver() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.ant.health.R;
 import com.ant.health.entity.Msg;
+import com.ant.health.entity.UserInfo;
 import com.ant.health.entity.UserOfDoctor;
 import com.ant.health.util.EmitUtil;
 import com.ant.health.util.UserInfoUtil;
@@ -21,8 +22,10 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseUI;
+import com.zenvitor.library.entity.Cache;
 import com.zenvitor.library.util.BroadcastUtil;
 import com.zenvitor.library.util.DateTimeUtil;
+import com.zenvitor.library.util.SPUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,10 +76,14 @@ public class HXUtil {
         EMClient.getInstance().chatManager().addMessageListener(MESSAGE_LISTENER);
     }
 
-    /** Signing in again as the signed-in user succeeds at once; another user is signed out first. */
+    /**
+     * Signing in again as the signed-in user succeeds at once; another user is signed out first. On success the
+     * notifier sounds and vibrates as the app's user has set it (SystemSetNoticeActivity keeps it per user).
+     */
     public static void login(String username, String password, final HXUtilLoginListener listener) {
         EMClient client = EMClient.getInstance();
         if (TextUtils.equals(username, client.getCurrentUser())) {
+            notice();
             listener.onSuccess();
             return;
         }
@@ -84,6 +91,7 @@ public class HXUtil {
         client.login(username, password, new EMCallBack() {
             @Override
             public void onSuccess() {
+                notice();
                 listener.onSuccess();
             }
 
@@ -92,6 +100,13 @@ public class HXUtil {
                 listener.onError(code, error);
             }
         });
+    }
+
+    private static void notice() {
+        UserInfo userInfo = UserInfoUtil.getUserinfo();
+        Cache cache = SPUtil.getCache(userInfo == null ? null : userInfo.getUser_id());
+        EaseUI.getInstance().setSound(cache.isSound());
+        EaseUI.getInstance().setVibration(cache.isVibration());
     }
 
     /** listener may be null. */
