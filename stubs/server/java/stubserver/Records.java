@@ -29,10 +29,17 @@ class Records {
         String w = "/patient-api/webapi/", h = "/health-data-api/webapi/";
         // reports of a bound medical card
         route(w + "report-center/get-reports", r -> {
-            String card = r.need("medical_card_id"), hospital = r.need("hospital_id");
-            found("cards", "就诊卡", "user_id", r.uid(), "hospital_id", hospital, "medical_card_id", card);
+            String card = r.need("medical_card_id"), hospital = r.need("hospital_id"), me = r.uid();
+            // Hospitals 1 and 5 send the user's own id: the reports of all the user's cards there.
+            Set<String> cards = new HashSet<>();
+            for (JsonObject c : where("cards", "user_id", me, "hospital_id", hospital)) {
+                if (card.equals(me) || card.equals(str(c, "medical_card_id"))) cards.add(str(c, "medical_card_id"));
+            }
+            if (cards.isEmpty()) throw new Fail("NotFound", "没有找到就诊卡");
             JsonArray out = new JsonArray();
-            for (JsonObject o : where("reports", "hospital_id", hospital, "medical_card_id", card, "report_type", r.s("report_type"))) out.add(brief(o));
+            for (JsonObject o : where("reports", "hospital_id", hospital, "report_type", r.s("report_type"))) {
+                if (cards.contains(str(o, "medical_card_id"))) out.add(brief(o));
+            }
             return out;
         });
         route(w + "report-center/get-report-items", r -> {

@@ -118,7 +118,7 @@ public class AppUpdateTest {
         assertEquals("正在下载中", ShadowToast.getTextOfLatestToast());
 
         while (nextStarted() != null) ;
-        File apk = download(AppUpdateUtil.getExtraDownloadId() );
+        File apk = download(AppUpdateUtil.getExtraDownloadId());
         assertEquals(new File(settings.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Health1.0.1.apk"), apk);
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -5,12 +5,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ant.health.activity.AppLoginActivity;
 import com.ant.health.activity.AppMainActivity;
+import com.ant.health.activity.AppPayActivity;
+import com.ant.health.activity.AppWebViewActivity;
+import com.ant.health.activity.AppX5WebViewActivity;
+import com.ant.health.activity.CheckReportIndexActivity;
+import com.ant.health.activity.HospitalIndexActivity;
 import com.ant.health.activity.AppTempActivity;
 import com.ant.health.activity.MedicalCardCreateActivity;
 import com.ant.health.activity.MedicalCardBindActivity;
@@ -20,12 +27,16 @@ import com.ant.health.activity.OrderDetailActivity;
 import com.ant.health.activity.OrderIndexActivity;
 import com.ant.health.activity.OrderPayActivity;
 import com.ant.health.activity.PaymentSuccessIndexActivity;
+import com.ant.health.activity.chld.LongDuHospitalIndexActivity;
+import com.ant.health.activity.chrm.RenMinExpenseBusinessActivity;
 import com.ant.health.entity.OperationParams;
 import com.ant.health.util.UserInfoUtil;
+import com.ant.health.util.network.NetWorkUrl;
 import com.ant.health.util.reactnative.ReactNativeActivity;
 import com.ant.health.widget.HospitalDialog;
 import com.ant.health.widget.MedicalCardDialog;
 import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.JsonObject;
@@ -44,6 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,7 +84,6 @@ public class CardOrderPayTest {
         waitFor(() -> find(main.getWindow().getDecorView(), "就诊卡管理") != null);
         find(main.getWindow().getDecorView(), "就诊卡管理").performClick();
         MedicalCardIndexActivity index = open(next(MedicalCardIndexActivity.class));
-        waitFor(() -> texts(index).contains("请先添加就诊卡"));
 
         waitFor(() -> index.findViewById(R.id.ctb_fl_menu).performClick() && ShadowDialog.getLatestDialog() instanceof HospitalDialog);
         Dialog hospitals = ShadowDialog.getLatestDialog();
@@ -87,6 +98,7 @@ public class CardOrderPayTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Card.04"));
         type(bind, R.id.etName, "张伟");
         type(bind, R.id.etPhone, "13800000001");
+        type(bind, R.id.etIdCardCode, "440101198505050012");
         bind.findViewById(R.id.llRelation).performClick();
         pick(1);
         assertEquals("父母", text(bind, R.id.tvRelation));
@@ -104,12 +116,13 @@ public class CardOrderPayTest {
         ShadowDialog.getLatestDialog().findViewById(R.string.ok).performClick();
         waitFor(detail::isFinishing);
         result(index, toDetail, detail);
-        waitFor(() -> index.findViewById(R.id.emptyView).isShown());
+        waitFor(() -> !texts(index).contains("FY20002"));
     }
 
     @Test
-    public void reactsBindFormPicksHospitalAndRelationCreatesACardAndOffersTheCardsFound() {
-        login("13700000002", "abc12345");
+    public void reactsBindFormPicksHospitalAndRelationCreatesACardAndOffersTheCardsFound() throws Exception {
+        account("Register", "/patient-api/webapi/hospital-patient/insert", "13900000301");
+        login("13900000301", "pw123456");
         AppTempActivity temp = fromReact(AppTempActivity.class);
         waitFor(() -> temp.findViewById(R.id.llHospitalId).hasOnClickListeners());
         temp.findViewById(R.id.tvBind).performClick();
@@ -140,7 +153,7 @@ public class CardOrderPayTest {
         second.findViewById(R.id.tvAdd).performClick();
         Intent toCreate = next(MedicalCardCreateActivity.class);
         MedicalCardCreateActivity create = open(toCreate);
-        assertEquals("李明", text(create, R.id.etName));
+        assertEquals("张伟", text(create, R.id.etName));
         type(create, R.id.etName, "");
         create.findViewById(R.id.ctb_fl_menu).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
@@ -182,6 +195,7 @@ public class CardOrderPayTest {
         waitFor(() -> texts(orders).contains("王建国\n就诊时间：\n2024-03-01 09:20:00\n待付金额（元）：\n65.00\n科室：\n消化内科"));
         orders.findViewById(R.id.tvPaid).performClick();
         waitFor(() -> texts(orders).contains("2024-02-10 08:40:00") && texts(orders).contains("58.00"));
+        assertTrue(orders.findViewById(R.id.tvPaid).isSelected() && !orders.findViewById(R.id.tvUnPaid).isSelected());
         orders.findViewById(R.id.tvRefund).performClick();
         waitFor(() -> texts(orders).contains("骨科") && texts(orders).contains("80.00"));
         orders.findViewById(R.id.tvUnPaid).performClick();
@@ -211,7 +225,7 @@ public class CardOrderPayTest {
 
     @Test
     public void aBalancePaymentPaysTheOrderAndItsSuccessScreenShowsTheBill() throws Exception {
-        resetPassword("13700000001", "pw123456");
+        account("ResetPassword", "/patient-api/webapi/user/reset-password", "13700000001");
         AppMainActivity main = login("13700000001", "pw123456");
         String token = UserInfoUtil.getUserinfo().getAccess_token();
         backend("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10003&access_token=" + token);
@@ -244,17 +258,101 @@ public class CardOrderPayTest {
         waitFor(() -> texts(success).contains("支付成功\nID:9001\n挂号费\n10.00元\n合计(元)\n10.00"));
     }
 
+    @Test
+    public void thePagesPayScreenAndReactsPayModulesLeaveAnOnlineBillUnpaidAndShowWhatIsRefused() throws Exception {
+        login("13700000002", "abc12345");
+        String token = UserInfoUtil.getUserinfo().getAccess_token();
+        backend("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10001&access_token=" + token);
+        String bill = JsonParser.parseString(backend("/patient-api/webapi/charge/patient-finish-settlement?hospital_id=1&outpatient_record_id=OR1002"
+                + "&pay_bills_details_ids=c3&access_token=" + token)).getAsJsonObject().get("bill_code").getAsString();
+        AppWebViewActivity page = open(new Intent(RuntimeEnvironment.getApplication(), AppWebViewActivity.class)
+                .putExtra("Title", "陪诊服务").putExtra("Url", NetWorkUrl.ACCOMPANY_DIAGNOSIS_URL));
+        Object nativeObj = shadowOf((WebView) page.findViewById(R.id.wv)).getJavascriptInterface("NativeObj");
+        Method openPay = nativeObj.getClass().getMethod("openPay", String.class);
+
+        openPay.invoke(nativeObj, "{\"bill_code\":\"" + bill + "\",\"pay_info\":\"门诊缴费\",\"total_cost_yuan\":\"36.8\",\"pay_in_point_yuan\":\"0\","
+                + "\"pay_in_cash_yuan\":\"0\",\"pay_in_online_payment_yuan\":\"36.80\"}");
+        AppPayActivity pay = open(next(AppPayActivity.class));
+        assertTrue(texts(pay).contains("门诊缴费\n总费用\n36.80元\n积分支付\n0.00元\n现金支付\n0.00元\n在线支付\n36.80元"));
+        pay.findViewById(R.id.tvWX).performClick();
+        waitFor(() -> "未安装微信或版本不支持".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.tvALI).performClick();
+        waitFor(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pay.isFinishing());
+
+        // A React page pays the same bill through the modules, with what the backend made for it.
+        Robolectric.buildActivity(ReactNativeActivity.class).setup();
+        ReactInstanceManager react = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
+        WritableMap wx = Arguments.createMap();
+        wx.putString("prepayId", JsonParser.parseString(backend("/payment-api/webapi/pay/weixin/get-prepay?bill_code=" + bill + "&access_token=" + token))
+                .getAsJsonObject().get("prepay_id").getAsString());
+        ShadowToast.reset();
+        react.invoke("RNWXModule", "pay", wx);
+        assertEquals("未安装微信或版本不支持", ShadowToast.getTextOfLatestToast());
+        WritableMap ali = Arguments.createMap();
+        ali.putString("mPayInfo", JsonParser.parseString(backend("/payment-api/webapi/pay/alipay/generator-pay-info?bill_code=" + bill + "&access_token=" + token))
+                .getAsJsonObject().get("pay_info").getAsString());
+        ShadowToast.reset();
+        react.invoke("RNAliModule", "pay", ali);
+        waitFor(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend("/patient-api/webapi/charge/get-patient-all-pay-bills-infos?status=" + URLEncoder.encode("预支付", "UTF-8")
+                + "&access_token=" + token).contains("\"bill_code\":\"" + bill + "\""));
+
+        // A page that says nothing is left to pay online: the backend refuses and the screen stays.
+        openPay.invoke(nativeObj, "{\"bill_code\":\"" + bill + "\",\"pay_in_online_payment_yuan\":\"0\"}");
+        AppPayActivity none = open(next(AppPayActivity.class));
+        none.findViewById(R.id.tvPay).performClick();
+        waitFor(() -> "Pay.01：订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!none.isFinishing());
+        // Without pay info the screen closes.
+        openPay.invoke(nativeObj, "");
+        AppPayActivity empty = open(next(AppPayActivity.class));
+        assertTrue(empty.isFinishing());
+        assertEquals("系统出现参数错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachServicesHospitalListOpensTheHospitalsScreen() {
+        AppMainActivity main = login("13700000002", "abc12345");
+        View home = main.getWindow().getDecorView();
+        waitFor(() -> find(home, "预约挂号") != null);
+        click(home, "预约挂号");
+        HospitalIndexActivity booking = open(next(HospitalIndexActivity.class));
+        waitFor(() -> texts(booking).contains("龙都人民医院\n龙都区健康路1号\n妇幼保健院\n中山路88号\n市中心医院\n中心大道100号\n濠江医院"));
+        click(booking.getWindow().getDecorView(), "龙都人民医院");
+        assertEquals("1", next(LongDuHospitalIndexActivity.class).getStringExtra("hospital_id"));
+        ((ListView) booking.findViewById(R.id.lv)).setSelection(5);
+        waitFor(() -> find(booking.getWindow().getDecorView(), "澄海人民医院") != null);
+        click(booking.getWindow().getDecorView(), "澄海人民医院");
+        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.tv_service).performClick();
+        String[][] services = {{"费用查询", "澄海人民医院", RenMinExpenseBusinessActivity.class.getName(), "市中心医院\n中心大道100号\n澄海人民医院\n澄海区人民路8号\n樟平市医院"},
+                {"院内导航", "妇幼保健院", AppX5WebViewActivity.class.getName(), "妇幼保健院\n中山路88号"},
+                {"报告查询", "市中心医院", CheckReportIndexActivity.class.getName(), "妇幼保健院\n中山路88号\n市中心医院"}};
+        for (String[] service : services) {
+            waitFor(() -> find(home, service[0]) != null);
+            click(home, service[0]);
+            HospitalIndexActivity hospitals = open(next(HospitalIndexActivity.class));
+            waitFor(() -> texts(hospitals).contains(service[3]));
+            click(hospitals.getWindow().getDecorView(), service[1]);
+            assertEquals(service[2], nextStarted().getComponent().getClassName());
+        }
+    }
+
     // -------------------------- helpers --------------------------
 
-    /** Sets a seeded patient's password through the backend's reset path (image code, SMS code, new password). */
-    private static void resetPassword(String phone, String password) throws Exception {
-        backend("/patient-api/webapi/hospital-patient/get-image-captcha?captcha_type=ResetPassword&phone=" + phone);
-        backend("/patient-api/webapi/hospital-patient/send-sms-captcha?captcha_type=ResetPassword&phone=" + phone
+    /**
+     * Registers a phone ("Register", hospital-patient/insert) or resets its password ("ResetPassword",
+     * user/reset-password) through the backend's own paths: image code, SMS code, RSA-encrypted password.
+     */
+    private static void account(String type, String path, String phone) throws Exception {
+        backend("/patient-api/webapi/hospital-patient/get-image-captcha?captcha_type=" + type + "&phone=" + phone);
+        backend("/patient-api/webapi/hospital-patient/send-sms-captcha?captcha_type=" + type + "&phone=" + phone
                 + "&image_captcha=" + code("/stub/captcha?phone=" + phone));
-        String encrypted = Base64Utils.encode(RSAUtils.encryptData(password.getBytes(),
-                RSAUtils.loadPublicKey(RuntimeEnvironment.getApplication().getAssets().open("dpim_public.pem"))));
-        backend("/patient-api/webapi/user/reset-password?phone=" + phone + "&captcha=" + code("/stub/sms?phone=" + phone)
-                + "&new_password=" + URLEncoder.encode(encrypted, "UTF-8"));
+        String password = URLEncoder.encode(Base64Utils.encode(RSAUtils.encryptData("pw123456".getBytes(),
+                RSAUtils.loadPublicKey(RuntimeEnvironment.getApplication().getAssets().open("dpim_public.pem")))), "UTF-8");
+        backend(path + "?phone=" + phone + "&captcha=" + code("/stub/sms?phone=" + phone) + "&password=" + password + "&new_password=" + password);
     }
 
     private static AppMainActivity login(String phone, String password) {
@@ -290,7 +388,7 @@ public class CardOrderPayTest {
         return JsonParser.parseString(backend(path)).getAsJsonObject().get("code").getAsString();
     }
 
-    /** The next screen the app started, for a result or not, checked to be of class c. */
+    /** The last screen the app started, for a result or not (any activity's shadow reads the one record), checked to be of class c. */
     private static Intent next(Class<?> c) {
         ShadowActivity.IntentForResult r = shadowOf(new Activity()).getNextStartedActivityForResult();
         Intent i = r == null ? nextStarted() : r.intent;

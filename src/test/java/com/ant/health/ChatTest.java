@@ -25,6 +25,7 @@ import com.ant.health.activity.FollowIndexActivity;
 import com.ant.health.activity.MessageIndexActivity;
 import com.ant.health.util.UserInfoUtil;
 import com.ant.health.util.hx.HXUtil;
+import com.ant.health.util.reactnative.ReactNativeActivity;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.JsonParser;
@@ -51,7 +52,6 @@ import static com.ant.health.FamilyDoctorTest.layout;
 import static com.ant.health.FamilyDoctorTest.toast;
 import static com.ant.health.FamilyDoctorTest.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,11 +83,14 @@ public class ChatTest {
     }
 
     /** The chat service delivers a text message from the sender, with the attributes a sending app sets. */
-    static EMMessage receive(String from, String text, String... attributes) {
+    static EMMessage receive(String from, String text, Object... attributes) {
         EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         m.setFrom(from);
         m.addBody(new EMTextMessageBody(text));
-        for (int i = 0; i < attributes.length; i += 2) m.setAttribute(attributes[i], attributes[i + 1]);
+        for (int i = 0; i < attributes.length; i += 2) {
+            if (attributes[i + 1] instanceof Boolean) m.setAttribute((String) attributes[i], (boolean) attributes[i + 1]);
+            else m.setAttribute((String) attributes[i], (String) attributes[i + 1]);
+        }
         EMClient.getInstance().chatManager().receiveMessage(m);
         return m;
     }
@@ -105,10 +108,21 @@ public class ChatTest {
         v.performClick();
     }
 
-    /** What a sharing screen starts, FollowIndexActivity with the share extras; there the followed doctor is picked. */
+    /** Taps the text and returns the screen the app starts. */
+    static Intent tap(AppChatActivity chat, String text) {
+        while (nextStarted() != null) ;
+        view(chat.getWindow().getDecorView(), text).performClick();
+        return nextStarted();
+    }
+
+    /** Shares as the sharing screens do: they start FollowIndexActivity with the share extras, where the followed doctor is picked. */
     private static AppChatActivity share(int type, String data) {
-        FollowIndexActivity follows = open(new Intent(RuntimeEnvironment.getApplication(), FollowIndexActivity.class)
+        return share(new Intent(RuntimeEnvironment.getApplication(), FollowIndexActivity.class)
                 .putExtra("data", data).putExtra("isShare", true).putExtra("isShareType", type));
+    }
+
+    private static AppChatActivity share(Intent toFollows) {
+        FollowIndexActivity follows = open(toFollows);
         waitFor(() -> texts(follows).contains("王主任"));
         layout();
         ListView list = follows.findViewById(R.id.smlv);
@@ -151,11 +165,17 @@ public class ChatTest {
         consult.putString("text", "头晕三天");
         consult.putBoolean("is_disease_description", true);
         HXUtil.sendMessage(consult);
+        receive("doc101", "建议挂心内科", "is_recommend_department", true, "category", "DEPARTMENT", "category_params",
+                "{\"title\":\"推荐科室\",\"text\":\"去挂号\"}", "operation", "OPEN_RECOMMEND_DEPARTMENT_INFO",
+                "operation_params", "{\"hospital_ids\":\"1\",\"name\":\"心血管内科\",\"code\":\"NK01\"}");
         fromDoctor("您好，最近血压怎么样？");
         ActivityController<AppChatActivity> c = firstChat(main, "王建国\n您好，最近血压怎么样？");
         AppChatActivity chat = c.get();
         assertTrue(texts(chat).startsWith("返回\n王建国\n"));
-        assertTrue(texts(chat).contains("病情描述\n头晕三天\n您好，最近血压怎么样？"));
+        assertTrue(texts(chat).contains("病情描述\n头晕三天\n推荐科室\n去挂号\n您好，最近血压怎么样？"));
+        Intent department = tap(chat, "去挂号");
+        assertEquals(ReactNativeActivity.class.getName(), department.getComponent().getClassName());
+        assertTrue(department.getStringExtra("data").contains("\"routeName\":\"DepartmentRecommend\""));
 
         View input = chat.findViewById(android.R.id.content);
         ((EditText) ((ViewGroup) view(input, "发送").getParent()).getChildAt(0)).setText("还好，130/85");
@@ -190,8 +210,13 @@ public class ChatTest {
         String bp = json(add, "uniqueId"), gone = json(add, "uniqueId");
         call("/new-dpim/webapi/RecordBp/DeleteRecordBp?unique_id=" + gone);
 
-        AppChatActivity chat = share(0, "{\"type\":0,\"uniqueId\":\"" + bp + "\",\"info\":\"血压:120/80   72 次/分\"}");
-        Intent i = opens(chat, "血压:120/80   72 次/分");
+        // A blood pressure record shared from its page.
+        HealthIndicationBloodPressDetailActivity record = open(new Intent(RuntimeEnvironment.getApplication(),
+                HealthIndicationBloodPressDetailActivity.class).putExtra("unique_id", bp));
+        waitFor(() -> texts(record).contains("正常血压"));
+        record.findViewById(R.id.ll_share).performClick();
+        AppChatActivity chat = share(nextStarted());
+        Intent i = opens(chat, "血压:120.0/80.0   72.0 次/分");
         assertEquals(HealthIndicationBloodPressDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(bp, i.getStringExtra("unique_id"));
 
@@ -230,7 +255,7 @@ public class ChatTest {
         assertEquals(XRayFilmDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(token, i.getStringExtra("token"));
         assertTrue(texts(chat).contains("王主任\n"));
-        assertTrue(texts(chat).contains("血压:120/80   72 次/分\n[血压趋势图]\n[白细胞计数]曲线\n[影像报告]\n检验/检查报告\n[签约家庭医生]\n电子胶片"));
+        assertTrue(texts(chat).contains("血压:120.0/80.0   72.0 次/分\n[血压趋势图]\n[白细胞计数]曲线\n[影像报告]\n检验/检查报告\n[签约家庭医生]\n电子胶片"));
 
         // This patient has signed no family doctor; a record deleted since it was shared is not found.
         clickRow(chat, "[签约家庭医生]");
@@ -239,13 +264,6 @@ public class ChatTest {
         clickRow(chat, "血压:130/90   70 次/分");
         waitFor(() -> "NotFound：没有找到记录".equals(toast()));
         assertEquals(null, nextStarted());
-    }
-
-    /** Taps the text and returns the screen the app starts. */
-    private static Intent tap(AppChatActivity chat, String text) {
-        while (nextStarted() != null) ;
-        view(chat.getWindow().getDecorView(), text).performClick();
-        return nextStarted();
     }
 
     @Test

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.ant.health.AppTest.*;
 import static com.ant.health.HealthCardTest.*;
@@ -46,7 +48,7 @@ public class CheckReportTest {
     public void aBoundCardsLabAndExamReportsOpenWithTheReportPicture() {
         register("13900080021");
         CheckReportIndexActivity index = reports("市中心医院");
-        bind(index, "100300012345", "张伟", "13800000001");
+        bind(index, "100300012345", "张伟", "440101198505050012", "13800000001");
         waitFor(() -> texts(index).contains("张伟(100300012345)"));
         tap(index, "肝功能");
         Activity lab = opened(CheckReportDetailJianYanActivity.class);
@@ -67,7 +69,7 @@ public class CheckReportTest {
     @Test
     public void theReactPagesLabListOpensTheOlderDetailWithItsResults() {
         register("13900080022");
-        bind(reports("市中心医院"), "100300012345", "张伟", "13800000001");
+        bind(reports("市中心医院"), "100300012345", "张伟", "440101198505050012", "13800000001");
         ReactNativeActivity host = Robolectric.buildActivity(ReactNativeActivity.class).setup().get();
         WritableMap route = Arguments.createMap();
         route.putString("Class", CheckReportListActivity.class.getName());
@@ -81,6 +83,47 @@ public class CheckReportTest {
         waitFor(() -> texts(detail).contains("参考(U/L)\n9-50\n提示\n正常"));
     }
 
+    @Test
+    public void aReplacedCardIsRenewedOnOkTheChosenCardShowsAndSharingNeedsAChosenReport() {
+        register("13900080023");
+        CheckReportIndexActivity index = reports("濠江医院");
+        menu(index, R.id.tvShare);
+        assertEquals("请添加就诊卡", ShadowToast.getTextOfLatestToast());
+        bind(index, "HJ60002", "刘芳", "440782198810160067", "13800000006");
+        renew(R.string.cancel);
+        waitFor(() -> texts(index).contains("刘芳(HJ60002)"));
+        menu(index, R.id.tvShare);
+        assertEquals("没有报告可分享", ShadowToast.getTextOfLatestToast());
+
+        bind(index, "HJ60001", "张伟", "440101198505050012", "13800000001");
+        renew(R.string.ok);
+        waitFor(() -> texts(index).contains("刘芳(HJ60003)"));
+        menu(index, R.id.tvShare);
+        index.findViewById(R.id.tvYes).performClick();
+        assertEquals("请选择报告", ShadowToast.getTextOfLatestToast());
+        tap(index, "尿常规");
+        index.findViewById(R.id.tvYes).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(nextStarted().getStringExtra("data").contains("\"key\""));
+
+        index.findViewById(R.id.fl).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "张伟(HJ60001)");
+        waitFor(() -> texts(index).contains("张伟(HJ60001)\n"));
+        assertTrue(texts(index).contains("暂无检验报告"));
+    }
+
+    /** Answers the prompt that the card was replaced by a new one. */
+    private static void renew(int button) {
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(button) != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("就诊卡已换新卡"));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    private static void menu(CheckReportIndexActivity index, int item) {
+        index.findViewById(R.id.ctb_fl_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+    }
+
     /** The 服务 tab's 报告查询, then the hospital. */
     static CheckReportIndexActivity reports(String hospital) {
         AppMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), AppMainActivity.class));
@@ -91,13 +134,13 @@ public class CheckReportTest {
     }
 
     /** Binds a card through the menu's 添加就诊卡 and hands the bind screen's result back. */
-    static void bind(CheckReportIndexActivity index, String card, String name, String phone) {
-        index.findViewById(R.id.ctb_fl_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvAdd).performClick();
+    static void bind(CheckReportIndexActivity index, String card, String name, String idCard, String phone) {
+        menu(index, R.id.tvAdd);
         Intent started = nextStarted();
         MedicalCardBindActivity bind = open(started);
         type(bind, R.id.etMedicalCardId, card);
         type(bind, R.id.etName, name);
+        type(bind, R.id.etIdCardCode, idCard);
         type(bind, R.id.etPhone, phone);
         bind.findViewById(R.id.tvBind).performClick();
         waitFor(bind::isFinishing);

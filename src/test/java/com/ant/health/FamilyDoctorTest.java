@@ -23,6 +23,7 @@ import com.ant.health.activity.FamilyDoctorTeamActivity;
 import com.ant.health.activity.FamilyDoctorUnsignActivity;
 import com.ant.health.activity.HospitalIndexActivity;
 import com.ant.health.util.UserInfoUtil;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -77,17 +78,18 @@ public class FamilyDoctorTest {
         while (nextStarted() != null) ;
     }
 
+    /** The code in the backend's outbox for the phone, once it is there (an answer without "phone" is its refusal). */
     private static String code(String path) {
-        String[] out = new String[1];
+        JsonObject[] out = new JsonObject[1];
         waitFor(() -> {
             try {
-                out[0] = JsonParser.parseString(backend(path)).getAsJsonObject().get("code").getAsString();
-                return true;
+                out[0] = JsonParser.parseString(backend(path)).getAsJsonObject();
+                return out[0].has("phone");
             } catch (AssertionError e) {
                 return false;
             }
         });
-        return out[0];
+        return out[0].get("code").getAsString();
     }
 
     /** The shown view under root whose text is text, or null. */

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.ant.health.AppTest.*;
 import static com.ant.health.HealthCardTest.*;
@@ -101,6 +102,22 @@ public class MedicalRecordTest {
         waitFor(() -> texts(exam).contains("右下肺炎症。"));
     }
 
+    @Test
+    public void aCheckedPatientWithoutVisitsGetsNoRecordAndEmptyLists() {
+        register("13900080014");
+        realName(checkScreen(R.string.fragment_app_main_my_item_yi_liao_quan_jing_tu), "李娜", "44010119900312002X");
+        Activity overview = opened(YiLiaoQuanJingTuIndexActivity.class);
+        waitFor(() -> texts(overview).contains("姓名：*娜"));
+        tap(overview, "门诊记录");
+        Activity last = opened(MenZhenJiLuIndexActivity.class);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有就诊记录"));
+        last.findViewById(R.id.llChaKanXiangQing).performClick();
+        assertNull(nextStarted());
+        tap(last, "查看全部");
+        Activity list = opened(MenZhenJiLuLieBiaoIndexActivity.class);
+        waitFor(() -> list.findViewById(R.id.emptyView).isShown());
+    }
+
     /** A new account that passes the real-name check from the 我的 tab's 医疗全景图 row: the overview it opens. */
     static Activity records(String phone) {
         register(phone);
@@ -110,8 +127,12 @@ public class MedicalRecordTest {
 
     /** Waits for the text on screen and taps the nearest view around it that handles taps (a row's button). */
     static void tap(Activity a, String text) {
-        waitFor(() -> view(a.getWindow().getDecorView(), text) != null);
-        View v = view(a.getWindow().getDecorView(), text), c;
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View root, String text) {
+        waitFor(() -> view(root, text) != null);
+        View v = view(root, text), c;
         while ((c = clickable(v)) == null) v = (View) v.getParent();
         c.performClick();
     }

@@ -1,6 +1,7 @@
 package com.ant.health;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.ant.health.activity.AppLoginActivity;
 import com.ant.health.activity.AppMainActivity;
@@ -36,7 +37,6 @@ import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
 import static com.ant.health.AppTest.waitFor;
-import static com.ant.health.HealthIndicationTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +58,14 @@ public class ReactHostTest {
         screen = Robolectric.buildActivity(ReactNativeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReactNativeActivity.class).putExtra("data", route)).setup().get();
         react = ((ReactApplication) main.getApplication()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    private static void login() {
+        AppLoginActivity login = Robolectric.buildActivity(AppLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etAccount)).setText("13700000002");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("abc12345");
+        login.findViewById(R.id.tvLogin).performClick();
+        waitFor(UserInfoUtil::isLogin);
     }
 
     private static WritableMap map(Object... kv) {
