@@ -43,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiseaseTest {
 
     @Before
-    public void reportThreadFailures() {
+    public void freshInstall() {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        AppTest.freshInstall();
     }
 
     /** Taps the row that shows the text. */

@@ -54,15 +54,15 @@ public class FamilyDoctorTest {
 
     private static Intent next;
 
-    /** A failure on another thread is printed, not left to the crash reporter (which ends the JVM). */
+    /** A fresh install; a failure on another thread is printed, not left to the crash reporter (which ends the JVM). */
     @Before
-    public void reportThreadFailures() {
+    public void freshInstall() {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        AppTest.freshInstall();
     }
 
     /** Registers the phone through the app's register screen, which then logs it in. */
     static void register(String phone) {
-        UserInfoUtil.logout();
         AppRegisterActivity reg = open(new Intent(RuntimeEnvironment.getApplication(), AppRegisterActivity.class));
         type(reg.getWindow().getDecorView(), R.id.etAccount, phone);
         type(reg.getWindow().getDecorView(), R.id.etPassword, "pw123456");
@@ -149,7 +149,11 @@ public class FamilyDoctorTest {
         team.findViewById(R.id.tvNext).performClick();
         assertEquals("请选择团队", toast());
 
-        team.findViewById(R.id.tv).performClick();
+        // The area list opens once the areas have come.
+        waitFor(() -> {
+            team.findViewById(R.id.tv).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> view(areas, "中山街道") != null);
         view(areas, "中山街道").performClick();

@@ -40,8 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class FollowTest {
 
     @Before
-    public void reportThreadFailures() {
+    public void freshInstall() {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        AppTest.freshInstall();
     }
 
     /** The 我的关注 entry of the main screen's 我的 tab. */
