@@ -53,13 +53,14 @@ public class MessageTest {
     }
 
     @Test
-    public void messagesListedWithUnreadCountsAndDeletedThroughTheSwipeMenu() {
+    public void messagesListedWithUnreadCountsAndDeletedThroughTheSwipeMenu() throws InterruptedException {
         login("13700000002");
         call("/patient-api/webapi/user/follow-user-by-id?user_id=101&remark=%E7%8E%8B%E4%B8%BB%E4%BB%BB");
         AppMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), AppMainActivity.class));
         waitFor(() -> texts(main).contains("王主任"));
         fromDoctor("血压记得每天量");
         fromDoctor("明天来复查");
+        Thread.sleep(10); // the list is newest first: the next message is later by the clock
         receive("doc102", "请按时服药", "user_id_from", "102", "dpim_user_id_from", "dpd102", "user_remark_from", "李秀兰");
         layout();
         View dot = main.findViewById(R.id.ctb_v_dot);
