@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ant.health.activity.AppAboutActivity;
 import com.ant.health.activity.AppChangePasswordActivity;
@@ -51,9 +49,13 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.Scanner;
 
+import static com.ant.health.AppTest.next;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.text;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.type;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -276,13 +278,14 @@ public class AccountTest {
 
         UserInfoUtil.login(GsonUtil.fromJson("{\"user_id\":\"9002\",\"access_token\":\"refused\"}", UserInfo.class));
         tap(main, "我的账户");
-        MyAccountListActivity account = open(next(MyAccountListActivity.class));
-        onTop(account);
+        // On top before it opens: its request may be refused while it opens.
+        onTop(MyAccountListActivity.class);
+        open(next(MyAccountListActivity.class));
         waitFor(() -> !UserInfoUtil.isLogin());
         toLoginFromDialog();
 
+        onTop(ReactNativeActivity.class);
         ReactNativeActivity host = Robolectric.buildActivity(ReactNativeActivity.class).setup().get();
-        onTop(host);
         ((ReactApplication) host.getApplication()).getReactNativeHost().getReactInstanceManager().invoke("RNRouteModule", "notLogin");
         toLoginFromDialog();
     }
@@ -339,10 +342,11 @@ public class AccountTest {
     }
 
     /** Tells the app that the screen is the top of its task, as Android's task list does. */
-    private static void onTop(Activity a) {
+    private static void onTop(Class<? extends Activity> screen) {
+        Context app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(a, a.getClass());
-        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        top.topActivity = new ComponentName(app, screen);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
     }
 
     private static void toLoginFromDialog() {
@@ -357,8 +361,8 @@ public class AccountTest {
     /** Waits for the text on the screen, scrolling its lists down as a finger does, and taps it. */
     private static void tap(Activity a, String text) {
         View decor = a.getWindow().getDecorView();
-        waitFor(() -> find(decor, text) != null || scroll(decor));
-        View v = find(decor, text);
+        waitFor(() -> view(decor, text) != null || scroll(decor));
+        View v = view(decor, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
     }
@@ -370,25 +374,6 @@ public class AccountTest {
         return false;
     }
 
-    /** The shown TextView under the screen whose text is exactly text, or null. */
-    private static TextView find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void toast(Activity a, int id, String toast) {
         toast(a.findViewById(id), toast);
     }
@@ -398,12 +383,6 @@ public class AccountTest {
         ShadowToast.reset();
         v.performClick();
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static Intent next(Class<?> c) {
-        Intent i = nextStarted();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** The code that the backend last sent to the phone ("sms" or "captcha" outbox), or "". */

@@ -6,15 +6,19 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ant.health.util.UserInfoUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvitor.library.util.BroadcastUtil;
 import com.zenvitor.library.util.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -22,8 +26,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +69,16 @@ public final class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper past a frame, so that changed lists lay out their rows. */
+    public static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** The texts of all shown TextViews under the view, one a line. */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
@@ -85,6 +101,48 @@ public final class AppTest {
         }
     }
 
+    /** The shown TextView under the root whose text is the given one, or null. */
+    public static View view(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = view(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the next screen that the app starts, checks which it is and opens it. */
+    public static <T extends Activity> T opened(Class<T> c) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(c.getName(), next[0].getComponent().getClassName());
+        return open(next[0]);
+    }
+
+    /** The next screen that the app started, checked to be of class c. */
+    public static Intent next(Class<?> c) {
+        Intent i = nextStarted();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
     /** The next activity that the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -101,6 +159,13 @@ public final class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The last code in an outbox of the stand-in backend, such as /stub/sms?phone=…, once one is there. */
+    public static String code(String outbox) {
+        JsonObject[] sent = new JsonObject[1];
+        waitFor(() -> (sent[0] = JsonParser.parseString(backend(outbox)).getAsJsonObject()).has("phone"));
+        return sent[0].get("code").getAsString();
     }
 
     /** Reads a path of the stand-in backend itself, such as its SMS outbox (an error's body too). */

@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.ant.health.activity.AppLoginActivity;
 import com.ant.health.activity.AppMainActivity;
@@ -61,9 +59,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static com.ant.health.AppTest.backend;
+import static com.ant.health.AppTest.code;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.text;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.type;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,14 +83,14 @@ public class CardOrderPayTest {
     public void cardsListedBoundShownAndUnbound() throws Exception {
         AppMainActivity main = login("13700000002", "abc12345");
         main.findViewById(R.id.tv_my).performClick();
-        waitFor(() -> find(main.getWindow().getDecorView(), "就诊卡管理") != null);
-        find(main.getWindow().getDecorView(), "就诊卡管理").performClick();
+        waitFor(() -> view(main.getWindow().getDecorView(), "就诊卡管理") != null);
+        view(main.getWindow().getDecorView(), "就诊卡管理").performClick();
         MedicalCardIndexActivity index = open(next(MedicalCardIndexActivity.class));
 
         waitFor(() -> index.findViewById(R.id.ctb_fl_menu).performClick() && ShadowDialog.getLatestDialog() instanceof HospitalDialog);
         Dialog hospitals = ShadowDialog.getLatestDialog();
         assertEquals("选择医院\n妇幼保健院\n市中心医院\n濠江医院\n澄海人民医院\n樟平市医院\n取消\n", texts(layout(hospitals)));
-        find(layout(hospitals), "妇幼保健院").performClick();
+        view(layout(hospitals), "妇幼保健院").performClick();
         Intent toBind = next(MedicalCardBindActivity.class);
         MedicalCardBindActivity bind = open(toBind);
         waitFor(() -> texts(bind).contains("妇幼保健院"));
@@ -166,7 +168,7 @@ public class CardOrderPayTest {
         create.findViewById(R.id.llGenderName).performClick();
         pick(1);
         create.findViewById(R.id.llBirthDate).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(create, R.id.tvBirthDate));
         create.findViewById(R.id.ctb_fl_menu).performClick();
         waitFor(create::isFinishing);
@@ -189,7 +191,7 @@ public class CardOrderPayTest {
         AppMainActivity main = login("13700000002", "abc12345");
         backend("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10001&access_token=" + UserInfoUtil.getUserinfo().getAccess_token());
         main.findViewById(R.id.tv_my).performClick();
-        waitFor(() -> find(main.getWindow().getDecorView(), "我的订单") != null);
+        waitFor(() -> view(main.getWindow().getDecorView(), "我的订单") != null);
         click(main.getWindow().getDecorView(), "我的订单");
         OrderIndexActivity orders = open(next(OrderIndexActivity.class));
         waitFor(() -> texts(orders).contains("王建国\n就诊时间：\n2024-03-01 09:20:00\n待付金额（元）：\n65.00\n科室：\n消化内科"));
@@ -230,10 +232,10 @@ public class CardOrderPayTest {
         String token = UserInfoUtil.getUserinfo().getAccess_token();
         backend("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10003&access_token=" + token);
         main.findViewById(R.id.tv_my).performClick();
-        waitFor(() -> find(main.getWindow().getDecorView(), "我的订单") != null);
+        waitFor(() -> view(main.getWindow().getDecorView(), "我的订单") != null);
         click(main.getWindow().getDecorView(), "我的订单");
         OrderIndexActivity orders = open(next(OrderIndexActivity.class));
-        waitFor(() -> find(orders.getWindow().getDecorView(), "10.00") != null);
+        waitFor(() -> view(orders.getWindow().getDecorView(), "10.00") != null);
         click(orders.getWindow().getDecorView(), "10.00");
         OrderDetailActivity detail = open(next(OrderDetailActivity.class));
         waitFor(() -> texts(detail).contains("挂号费\n10.00元"));
@@ -315,14 +317,14 @@ public class CardOrderPayTest {
     public void eachServicesHospitalListOpensTheHospitalsScreen() {
         AppMainActivity main = login("13700000002", "abc12345");
         View home = main.getWindow().getDecorView();
-        waitFor(() -> find(home, "预约挂号") != null);
+        waitFor(() -> view(home, "预约挂号") != null);
         click(home, "预约挂号");
         HospitalIndexActivity booking = open(next(HospitalIndexActivity.class));
         waitFor(() -> texts(booking).contains("龙都人民医院\n龙都区健康路1号\n妇幼保健院\n中山路88号\n市中心医院\n中心大道100号\n濠江医院"));
         click(booking.getWindow().getDecorView(), "龙都人民医院");
         assertEquals("1", next(LongDuHospitalIndexActivity.class).getStringExtra("hospital_id"));
         ((ListView) booking.findViewById(R.id.lv)).setSelection(5);
-        waitFor(() -> find(booking.getWindow().getDecorView(), "澄海人民医院") != null);
+        waitFor(() -> view(booking.getWindow().getDecorView(), "澄海人民医院") != null);
         click(booking.getWindow().getDecorView(), "澄海人民医院");
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 
@@ -331,7 +333,7 @@ public class CardOrderPayTest {
                 {"院内导航", "妇幼保健院", AppX5WebViewActivity.class.getName(), "妇幼保健院\n中山路88号"},
                 {"报告查询", "市中心医院", CheckReportIndexActivity.class.getName(), "妇幼保健院\n中山路88号\n市中心医院"}};
         for (String[] service : services) {
-            waitFor(() -> find(home, service[0]) != null);
+            waitFor(() -> view(home, service[0]) != null);
             click(home, service[0]);
             HospitalIndexActivity hospitals = open(next(HospitalIndexActivity.class));
             waitFor(() -> texts(hospitals).contains(service[3]));
@@ -380,14 +382,6 @@ public class CardOrderPayTest {
         shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String code(String path) {
-        return JsonParser.parseString(backend(path)).getAsJsonObject().get("code").getAsString();
-    }
-
     /** The last screen the app started, for a result or not (any activity's shadow reads the one record), checked to be of class c. */
     private static Intent next(Class<?> c) {
         ShadowActivity.IntentForResult r = shadowOf(new Activity()).getNextStartedActivityForResult();
@@ -396,28 +390,11 @@ public class CardOrderPayTest {
         return i;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Taps the text as a user does: the tap goes to the nearest view around it that takes taps. */
     private static void click(View root, String text) {
-        View v = find(root, text);
+        View v = view(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    /** The first shown view under root whose text is the given one. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** Lays a dialog out, as the screen would, so that its list shows its rows. */
@@ -432,7 +409,7 @@ public class CardOrderPayTest {
     private static void pick(int index) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) first(root, NumberPicker.class)).setValue(index);
-        find(root, "确定").performClick();
+        view(root, "确定").performClick();
     }
 
     private static View first(View root, Class<?> c) {

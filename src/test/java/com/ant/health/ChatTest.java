@@ -44,13 +44,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.ant.health.AppTest.backend;
+import static com.ant.health.AppTest.layout;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.toast;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
-import static com.ant.health.FamilyDoctorTest.layout;
-import static com.ant.health.FamilyDoctorTest.toast;
-import static com.ant.health.FamilyDoctorTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

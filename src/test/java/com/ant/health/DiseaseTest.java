@@ -25,14 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.ant.health.AppTest.layout;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.opened;
+import static com.ant.health.AppTest.text;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
-import static com.ant.health.FamilyDoctorTest.layout;
-import static com.ant.health.FamilyDoctorTest.opened;
-import static com.ant.health.FamilyDoctorTest.text;
-import static com.ant.health.FamilyDoctorTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,16 +1,11 @@
 package com.ant.health;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ant.health.activity.AppRegisterActivity;
 import com.ant.health.activity.FamilyDoctorIsWhatActivity;
@@ -23,8 +18,6 @@ import com.ant.health.activity.FamilyDoctorTeamActivity;
 import com.ant.health.activity.FamilyDoctorUnsignActivity;
 import com.ant.health.activity.HospitalIndexActivity;
 import com.ant.health.util.UserInfoUtil;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,14 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static com.ant.health.AppTest.backend;
+import static com.ant.health.AppTest.code;
+import static com.ant.health.AppTest.layout;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.opened;
+import static com.ant.health.AppTest.text;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.toast;
+import static com.ant.health.AppTest.type;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,58 +75,9 @@ public class FamilyDoctorTest {
         while (nextStarted() != null) ;
     }
 
-    /** The code in the backend's outbox for the phone, once it is there (an answer without "phone" is its refusal). */
-    private static String code(String path) {
-        JsonObject[] out = new JsonObject[1];
-        waitFor(() -> {
-            try {
-                out[0] = JsonParser.parseString(backend(path)).getAsJsonObject();
-                return out[0].has("phone");
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
-        return out[0].get("code").getAsString();
-    }
-
-    /** The shown view under root whose text is text, or null. */
-    static View view(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = view(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** Waits for the app to start a screen, checks its class and opens it. */
-    static <T extends Activity> T opened(Class<T> c) {
-        waitFor(() -> (next = nextStarted()) != null);
-        assertEquals(c.getName(), next.getComponent().getClassName());
-        return open(next);
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void choose(View root, int id, int position) {
         ((Spinner) root.findViewById(id)).setSelection(position);
         layout();
-    }
-
-    /** Runs the main looper past a frame, so that changed lists lay out their rows. */
-    static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The service grid's family doctor tile: the hospitals of business 18, then the first one. */

@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +18,6 @@ import com.ant.health.activity.ylqjt.ShiMingRenZhengIndexActivity;
 import com.ant.health.activity.ylqjt.ShouJiHaoRenZhengIndexActivity;
 import com.ant.health.fragment.AppMainMyFragment;
 import com.ant.health.util.UserInfoUtil;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,35 +149,5 @@ public class HealthCardTest {
         ((EditText) d.findViewById(R.id.etCaptcha)).setText(code("/stub/captcha?phone=" + phone));
         d.findViewById(R.id.captchaYes).performClick();
         return code("/stub/sms?phone=" + phone);
-    }
-
-    /** The code the backend last sent to the phone (its image or SMS outbox), once there is one. */
-    static String code(String path) {
-        JsonObject[] out = new JsonObject[1];
-        waitFor(() -> (out[0] = JsonParser.parseString(backend(path)).getAsJsonObject()).has("phone"));
-        return out[0].get("code").getAsString();
-    }
-
-    /** Waits for the app to start a screen of the class and opens it. */
-    static <T extends Activity> T opened(Class<T> c) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(c.getName(), next[0].getComponent().getClassName());
-        return open(next[0]);
-    }
-
-    /** The shown view under root whose text is text, or null. */
-    static View view(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = view(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.ant.health.activity.HealthInspectionActivity;
 import com.ant.health.activity.HealthPersonFileFocusCreateActivity;
@@ -24,12 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.text;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
-import static com.ant.health.HealthIndicationTest.find;
 import static com.ant.health.HealthIndicationTest.fromReactNative;
 import static com.ant.health.HealthIndicationTest.fromServiceTab;
-import static com.ant.health.HealthIndicationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +51,8 @@ public class HealthFileTest {
         list.findViewById(R.id.ctb_fl_menu).performClick();
         Intent toModify = nextStarted();
         Activity modify = open(toModify);
-        waitFor(() -> find(modify.getWindow().getDecorView(), "谷丙转氨酶") != null);
-        TextView alt = find(modify.getWindow().getDecorView(), "谷丙转氨酶");
+        waitFor(() -> view(modify.getWindow().getDecorView(), "谷丙转氨酶") != null);
+        View alt = view(modify.getWindow().getDecorView(), "谷丙转氨酶");
         View row = (View) alt.getParent();
         row.findViewById(R.id.tvFocusFlag).performClick();
         waitFor(() -> "已关注".equals(text(row, R.id.tvFocusFlag)));
@@ -65,7 +64,7 @@ public class HealthFileTest {
         shadowOf(list).receiveResult(toModify, shadowOf(modify).getResultCode(), null);
         waitFor(() -> texts(list).contains("谷丙转氨酶\n正常\n结果(U/L)：32\n参考：9-50\n2024-02-20 12:00:00"));
         ExpandableListView groups = list.findViewById(R.id.elv);
-        TextView followed = find(groups, "谷丙转氨酶");
+        View followed = view(groups, "谷丙转氨酶");
         groups.performItemClick(followed, groups.getPositionForView(followed), 0);
         HealthInspectionActivity trend = open(nextStarted());
         waitFor(() -> texts(trend).contains("32\nU/L\n2024-02-20 12:00:00\n正常"));

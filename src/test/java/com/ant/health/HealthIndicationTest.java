@@ -8,11 +8,9 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.ant.health.activity.AppLoginActivity;
 import com.ant.health.activity.AppMainActivity;
@@ -48,7 +46,10 @@ import java.util.List;
 
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.text;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.type;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -260,8 +261,8 @@ public class HealthIndicationTest {
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
         main.findViewById(R.id.tv_service).performClick();
         View screen = main.getWindow().getDecorView();
-        waitFor(() -> find(screen, tile) != null || scroll(screen));
-        find(screen, tile).performClick();
+        waitFor(() -> view(screen, tile) != null || scroll(screen));
+        view(screen, tile).performClick();
         return open(nextStarted());
     }
 
@@ -280,29 +281,6 @@ public class HealthIndicationTest {
         ((ReactApplication) host.getApplication()).getReactNativeHost().getReactInstanceManager()
                 .invoke("RNRouteModule", "startActivityForResult", route);
         return open(nextStarted());
-    }
-
-    /** The shown TextView under v whose text is exactly text, or null. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** The position of the first row of the list whose texts hold text. */
@@ -324,7 +302,7 @@ public class HealthIndicationTest {
         List<NumberPicker> pickers = new ArrayList<>();
         pickers(d.getWindow().getDecorView(), pickers);
         for (int i = 0; i < values.length; i++) pickers.get(i).setValue(values[i]);
-        find(d.getWindow().getDecorView(), "确定").performClick();
+        view(d.getWindow().getDecorView(), "确定").performClick();
     }
 
     private static void pickers(View v, List<NumberPicker> out) {

@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.text;
 import static com.ant.health.AppTest.texts;
 import static com.ant.health.AppTest.waitFor;
 import static com.ant.health.HealthIndicationTest.clickRow;
 import static com.ant.health.HealthIndicationTest.fromReactNative;
 import static com.ant.health.HealthIndicationTest.rowOf;
-import static com.ant.health.HealthIndicationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

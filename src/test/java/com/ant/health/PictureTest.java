@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import static com.ant.health.AppTest.backend;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
-import static com.ant.health.HealthIndicationTest.find;
 import static com.ant.health.HealthIndicationTest.fromServiceTab;
 import static com.ant.health.HealthIndicationTest.login;
 import static org.junit.Assert.assertEquals;
@@ -212,8 +212,8 @@ public class PictureTest {
 
     /** Taps the shown text (its row or button) and opens the screen that starts. */
     private static <T extends Activity> T tap(Activity a, String text, Class<T> next) {
-        waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
-        View v = find(a.getWindow().getDecorView(), text);
+        waitFor(() -> view(a.getWindow().getDecorView(), text) != null);
+        View v = view(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Intent[] started = new Intent[1];

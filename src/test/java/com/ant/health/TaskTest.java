@@ -25,14 +25,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import static com.ant.health.AppTest.layout;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
 import static com.ant.health.ChatTest.call;
 import static com.ant.health.ChatTest.login;
-import static com.ant.health.FamilyDoctorTest.layout;
-import static com.ant.health.FamilyDoctorTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -35,8 +35,8 @@ import java.lang.reflect.Method;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
-import static com.ant.health.HealthIndicationTest.find;
 import static com.ant.health.HealthIndicationTest.fromServiceTab;
 import static com.ant.health.HealthIndicationTest.login;
 import static org.junit.Assert.assertEquals;
@@ -170,8 +170,8 @@ public class WebViewTest {
     @Test
     public void theX5NavigationPageRunsOnTheSystemWebViewWithTheSameScriptObject() throws Exception {
         HospitalIndexActivity hospitals = fromServiceTab("院内导航");
-        waitFor(() -> find(hospitals.getWindow().getDecorView(), "妇幼保健院") != null);
-        View row = find(hospitals.getWindow().getDecorView(), "妇幼保健院");
+        waitFor(() -> view(hospitals.getWindow().getDecorView(), "妇幼保健院") != null);
+        View row = view(hospitals.getWindow().getDecorView(), "妇幼保健院");
         while (row.getId() != R.id.ll) row = (View) row.getParent();
         row.performClick();
         AppX5WebViewActivity page = open(nextStarted());

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ant.health.activity.AppLoginActivity;
@@ -39,7 +38,6 @@ import com.ant.health.widget.EaseChatRowHealthIndicationMessage;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
-import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMMessage;
 import com.tencent.smtt.sdk.WebView;
 import com.zenvitor.library.util.AppUtil;
@@ -65,9 +63,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.ant.health.AppTest.backend;
+import static com.ant.health.AppTest.code;
+import static com.ant.health.AppTest.next;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.type;
+import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,10 +110,10 @@ public class XRayFilmTest {
 
         waitFor(() -> texts(home).contains("胶片与诊断报告的区别\n256次浏览"));
         assertFalse(texts(home).contains("把胶片分享给医生"));
-        find(content, "查看更多").performClick();
+        view(content, "查看更多").performClick();
         XRayFilmNewsIndexActivity news = open(next(XRayFilmNewsIndexActivity.class));
         waitFor(() -> texts(news).contains("云胶片的隐私保护\n64次浏览"));
-        up(find(news.getWindow().getDecorView(), "什么是云胶片"), R.id.llBig).performClick();
+        up(view(news.getWindow().getDecorView(), "什么是云胶片"), R.id.llBig).performClick();
         assertEquals("https://blog.health-app.example/what-is-cloud-film", next(AppWebViewActivity.class).getStringExtra("Url"));
 
         home.findViewById(R.id.llCard).performClick();
@@ -129,7 +131,7 @@ public class XRayFilmTest {
             films.findViewById(R.id.tvAdd).performClick();
             return dialog("濠江医院") != null;
         });
-        find(dialog("濠江医院").getWindow().getDecorView(), "濠江医院").performClick();
+        view(dialog("濠江医院").getWindow().getDecorView(), "濠江医院").performClick();
         Intent toBind = next(XRayFilmMedicalCardBindActivity.class);
         XRayFilmMedicalCardBindActivity bind = open(toBind);
         waitFor(() -> texts(bind).contains("濠江医院"));
@@ -143,7 +145,7 @@ public class XRayFilmTest {
         Intent toCards = returnTo(films, toBind, bind, XRayFilmMedicalCardIndexActivity.class);
         XRayFilmMedicalCardIndexActivity cards = open(toCards);
         waitFor(() -> texts(cards).contains("张伟（本人）\n濠江医院\n就诊卡号：HJ60001"));
-        up(find(cards.getWindow().getDecorView(), "张伟（本人）"), R.id.ll).performClick();
+        up(view(cards.getWindow().getDecorView(), "张伟（本人）"), R.id.ll).performClick();
         returnTo(films, toCards, cards, null);
         waitFor(() -> texts(films).contains("就诊卡号：HJ60001") && texts(films).contains("检查编号：F60001"));
 
@@ -182,7 +184,7 @@ public class XRayFilmTest {
         XRayFilmSingleCaseIndexActivity films = shortcut(home, R.id.llYingXiangJiaoPian, XRayFilmSingleCaseIndexActivity.class);
         waitFor(() -> texts(films).contains("检查部位：胸部DR正位\n检查编号：F60001"));
         assertFalse(texts(films).contains("F60002"));
-        up(find(films.getWindow().getDecorView(), "检查编号：F60001"), R.id.llSmall).performClick();
+        up(view(films.getWindow().getDecorView(), "检查编号：F60001"), R.id.llSmall).performClick();
         XRayFilmDetailActivity detail = open(next(XRayFilmDetailActivity.class));
         waitFor(() -> texts(detail).contains("濠江医院\n放射报告单"));
         assertTrue(texts(detail).contains("检查所见\n双肺纹理清晰，未见实变影。"));
@@ -198,7 +200,7 @@ public class XRayFilmTest {
 
         XRayFilmHistoryActivity reports = shortcut(home, R.id.llYingXiangBaoGao, XRayFilmHistoryActivity.class);
         waitFor(() -> texts(reports).contains("检查编号：F60001"));
-        up(find(reports.getWindow().getDecorView(), "检查编号：F60001"), R.id.ll).performClick();
+        up(view(reports.getWindow().getDecorView(), "检查编号：F60001"), R.id.ll).performClick();
         assertEquals("F60001", next(XRayFilmDetailActivity.class).getStringExtra("image_id"));
     }
 
@@ -211,7 +213,7 @@ public class XRayFilmTest {
         assertFalse(texts(list).contains("F60002"));
         list.findViewById(R.id.tvZhuYuan).performClick();
         waitFor(() -> texts(list).contains("检查部位：腰椎CT\n检查编号：F60002"));
-        up(find(list.getWindow().getDecorView(), "检查编号：F60002"), R.id.ll).performClick();
+        up(view(list.getWindow().getDecorView(), "检查编号：F60002"), R.id.ll).performClick();
         XRayFilmDetailActivity detail = open(next(XRayFilmDetailActivity.class));
         waitFor(() -> texts(detail).contains("诊断所得\nL4/5椎间盘突出。"));
     }
@@ -221,7 +223,7 @@ public class XRayFilmTest {
         XRayFilmIndexActivity home = home(signIn("13700000091"));
         XRayFilmSingleCaseIndexActivity films = shortcut(home, R.id.llYingXiangJiaoPian, XRayFilmSingleCaseIndexActivity.class);
         waitFor(() -> texts(films).contains("检查编号：F60091"));
-        up(find(films.getWindow().getDecorView(), "检查编号：F60091"), R.id.llSmall).performClick();
+        up(view(films.getWindow().getDecorView(), "检查编号：F60091"), R.id.llSmall).performClick();
         XRayFilmDetailActivity detail = open(next(XRayFilmDetailActivity.class));
         waitFor(() -> texts(detail).contains("分享"));
         detail.findViewById(R.id.ctb_fl_menu).performClick();
@@ -255,7 +257,7 @@ public class XRayFilmTest {
         bind(home, "张伟", "HJ60001", "13800000001");
         XRayFilmSingleCaseIndexActivity films = shortcut(home, R.id.llYingXiangJiaoPian, XRayFilmSingleCaseIndexActivity.class);
         waitFor(() -> texts(films).contains("检查编号：F60001"));
-        up(find(films.getWindow().getDecorView(), "检查编号：F60001"), R.id.llBig).performClick();
+        up(view(films.getWindow().getDecorView(), "检查编号：F60001"), R.id.llBig).performClick();
         assertEquals("合计：￥20.00 推广价：￥10.00", ((TextView) films.findViewById(R.id.tvPrice)).getText().toString());
         films.findViewById(R.id.tvDeal).performClick();
         waitFor(() -> started(XRayFilmSingleCasePayActivity.class) != null);
@@ -272,7 +274,7 @@ public class XRayFilmTest {
 
         XRayFilmPayRecordActivity records = fromReactNative(XRayFilmPayRecordActivity.class);
         waitFor(() -> texts(records).contains("（等待支付）"));
-        up(find(records.getWindow().getDecorView(), "（等待支付）"), R.id.ll).performClick();
+        up(view(records.getWindow().getDecorView(), "（等待支付）"), R.id.ll).performClick();
         XRayFilmPayRecordDetailActivity record = open(next(XRayFilmPayRecordDetailActivity.class));
         assertTrue(texts(record).contains("合计金额：￥20.00\n活动价：￥10.00\n实付金额：￥10.00"));
         record.findViewById(R.id.flPay).performClick();
@@ -281,10 +283,10 @@ public class XRayFilmTest {
         XRayFilmIndexActivity later = home(main);
         later.findViewById(R.id.llOrder).performClick();
         waitFor(() -> texts(later).contains("（等待支付）"));
-        up(find(later.getWindow().getDecorView(), "（等待支付）"), R.id.ll).performClick();
+        up(view(later.getWindow().getDecorView(), "（等待支付）"), R.id.ll).performClick();
         XRayFilmOrderDetailActivity order = open(next(XRayFilmOrderDetailActivity.class));
         waitFor(() -> texts(order).contains("取消订单"));
-        find(order.getWindow().getDecorView(), "取消订单").performClick();
+        view(order.getWindow().getDecorView(), "取消订单").performClick();
         press("确定取消订单？", R.string.ok);
         waitFor(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()) && texts(order).contains("取消\n"));
         assertFalse(order.findViewById(R.id.tvDeal).isEnabled());
@@ -299,12 +301,12 @@ public class XRayFilmTest {
         waitFor(() -> texts(films).contains("检查编号：F60092"));
         films.findViewById(R.id.tvDeal).performClick();
         assertEquals("请选择影像", ShadowToast.getTextOfLatestToast());
-        up(find(films.getWindow().getDecorView(), "检查编号：F60091"), R.id.llBig).performClick();
+        up(view(films.getWindow().getDecorView(), "检查编号：F60091"), R.id.llBig).performClick();
         assertEquals("该影像已购买，请勿重复操作。", ShadowToast.getTextOfLatestToast());
         films.findViewById(R.id.llMultiple).performClick();
         assertEquals("合计：￥60.00 推广价：￥45.00", ((TextView) films.findViewById(R.id.tvPrice)).getText().toString());
 
-        up(find(films.getWindow().getDecorView(), "检查编号：F60092"), R.id.llSmall).performClick();
+        up(view(films.getWindow().getDecorView(), "检查编号：F60092"), R.id.llSmall).performClick();
         XRayFilmDetailActivity detail = open(next(XRayFilmDetailActivity.class));
         waitFor(() -> texts(detail).contains("购买"));
         detail.findViewById(R.id.tvJianChaYingXiang).performClick();
@@ -317,7 +319,7 @@ public class XRayFilmTest {
         assertTrue(texts(select).contains("检查编号：F60092"));
         assertFalse(texts(select).contains("F60091"));
         assertTrue(texts(select).contains("合计：￥40.00 推广价：￥30.00"));
-        up(find(select.getWindow().getDecorView(), "检查编号：F60093"), R.id.llBig).findViewById(R.id.ivLeft).performClick();
+        up(view(select.getWindow().getDecorView(), "检查编号：F60093"), R.id.llBig).findViewById(R.id.ivLeft).performClick();
         assertTrue(texts(select).contains("合计：￥60.00 推广价：￥45.00"));
         select.findViewById(R.id.tvDeal).performClick();
         waitFor(() -> started(XRayFilmSingleCasePayActivity.class) != null);
@@ -341,7 +343,7 @@ public class XRayFilmTest {
         doctors.findViewById(R.id.tvCT).performClick();
         waitFor(() -> texts(doctors).contains("冯丽"));
         doctors.findViewById(R.id.tvPuTongFangShe).performClick();
-        up(find(doctors.getWindow().getDecorView(), "钱伟"), R.id.ll).performClick();
+        up(view(doctors.getWindow().getDecorView(), "钱伟"), R.id.ll).performClick();
         XRayFilmFamousDoctorIndexActivity doctor = open(next(XRayFilmFamousDoctorIndexActivity.class));
         waitFor(() -> texts(doctor).contains("医生简介\n从事放射诊断30年\n擅长\n胸部及骨关节X线诊断\n荣誉\n省放射学会委员"));
         doctor.findViewById(R.id.tv).performClick();
@@ -349,7 +351,7 @@ public class XRayFilmTest {
         XRayFilmInterrogationIndexActivity ask = open(next);
         waitFor(() -> texts(ask).contains("检查编号：F60091"));
         assertFalse(texts(ask).contains("F60092"));
-        up(find(ask.getWindow().getDecorView(), "检查编号：F60091"), R.id.llBig).performClick();
+        up(view(ask.getWindow().getDecorView(), "检查编号：F60091"), R.id.llBig).performClick();
         waitFor(() -> "问诊费用：￥100.00 推广价：￥80.00".equals(((TextView) ask.findViewById(R.id.tvPrice)).getText().toString()));
         ask.findViewById(R.id.tvDeal).performClick();
         waitFor(() -> started(XRayFilmInterrogationDoctorActivity.class) != null);
@@ -366,10 +368,10 @@ public class XRayFilmTest {
         home.findViewById(R.id.llOrder).performClick();
         home.findViewById(R.id.tvPaid).performClick();
         waitFor(() -> texts(home).contains("订单单号：FOfo9091"));
-        up(find(home.getWindow().getDecorView(), "订单单号：FOfo9091"), R.id.ll).performClick();
+        up(view(home.getWindow().getDecorView(), "订单单号：FOfo9091"), R.id.ll).performClick();
         XRayFilmOrderDetailActivity done = open(next(XRayFilmOrderDetailActivity.class));
         waitFor(() -> texts(done).contains("查看报告"));
-        find(done.getWindow().getDecorView(), "查看报告").performClick();
+        view(done.getWindow().getDecorView(), "查看报告").performClick();
         XRayFilmInterrogationDetailActivity report = open(next(XRayFilmInterrogationDetailActivity.class));
         waitFor(() -> texts(report).contains("诊断所得\n右下肺纹理增粗，考虑支气管炎可能，建议抗炎治疗后复查。"));
         assertTrue(texts(report).contains("周敏"));
@@ -407,8 +409,8 @@ public class XRayFilmTest {
     /** The film home as the service tab of the main screen opens it. */
     private static XRayFilmIndexActivity home(AppMainActivity main) {
         main.findViewById(R.id.tv_service).performClick();
-        waitFor(() -> find(main.getWindow().getDecorView(), "云胶片") != null);
-        find(main.getWindow().getDecorView(), "云胶片").performClick();
+        waitFor(() -> view(main.getWindow().getDecorView(), "云胶片") != null);
+        view(main.getWindow().getDecorView(), "云胶片").performClick();
         return open(next(XRayFilmIndexActivity.class));
     }
 
@@ -436,7 +438,7 @@ public class XRayFilmTest {
             home.findViewById(R.id.ctb_fl_menu).performClick();
             return dialog("濠江医院") != null;
         });
-        find(dialog("濠江医院").getWindow().getDecorView(), "濠江医院").performClick();
+        view(dialog("濠江医院").getWindow().getDecorView(), "濠江医院").performClick();
         XRayFilmMedicalCardBindActivity bind = open(next(XRayFilmMedicalCardBindActivity.class));
         waitFor(() -> texts(bind).contains("濠江医院"));
         return bind;
@@ -473,16 +475,6 @@ public class XRayFilmTest {
         dialog(text).findViewById(button).performClick();
     }
 
-    private static String code(String path) {
-        return JsonParser.parseString(backend(path)).getAsJsonObject().get("code").getAsString();
-    }
-
-    private static Intent next(Class<?> c) {
-        Intent i = nextStarted();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** The next started activity if it is of the class (kept in next), else null. */
     private Intent started(Class<?> c) {
         Intent i = AppTest.nextStarted();
@@ -490,26 +482,9 @@ public class XRayFilmTest {
         return next = i;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** The view itself or its nearest parent with the id: the part of a row that takes the click. */
     private static View up(View v, int id) {
         while (v.getId() != id) v = (View) v.getParent();
         return v;
-    }
-
-    /** The first shown view under root whose text is the given one. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

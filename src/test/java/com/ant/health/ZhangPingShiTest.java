@@ -13,13 +13,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.ant.health.AppTest.texts;
+import static com.ant.health.AppTest.toast;
 import static com.ant.health.AppTest.waitFor;
 import static com.ant.health.ZhongXinTest.bindCard;
 import static com.ant.health.ZhongXinTest.click;
 import static com.ant.health.ZhongXinTest.find;
 import static com.ant.health.ZhongXinTest.login;
 import static com.ant.health.ZhongXinTest.next;
-import static com.ant.health.ZhongXinTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
