@@ -128,12 +128,50 @@ public final class AppTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** Waits for the next screen that the app starts, checks which it is and opens it. */
-    public static <T extends Activity> T opened(Class<T> c) {
+    /** The innermost shown view with this id whose texts hold the text. */
+    public static View find(View v, int id, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) return f;
+            }
+        }
+        return v.getId() == id && texts(v).contains(text) ? v : null;
+    }
+
+    /** Clicks the shown view with this id whose texts hold the text. */
+    public static void click(View root, int id, String text) {
+        View v = find(root, id, text);
+        if (v == null) throw new AssertionError("no view showing " + text + " in\n" + texts(root));
+        v.performClick();
+    }
+
+    public static void click(Activity a, int id, String text) {
+        click(a.getWindow().getDecorView(), id, text);
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** The next screen that the app starts, once it has. */
+    public static Intent started() {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(c.getName(), next[0].getComponent().getClassName());
-        return open(next[0]);
+        return next[0];
+    }
+
+    /** Opens the next screen that the app starts, once it has. */
+    public static <T extends Activity> T next() {
+        return open(started());
+    }
+
+    /** Waits for the next screen that the app starts, checks which it is and opens it. */
+    public static <T extends Activity> T opened(Class<T> c) {
+        Intent next = started();
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return open(next);
     }
 
     /** The next screen that the app started, checked to be of class c. */

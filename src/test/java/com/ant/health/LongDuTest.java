@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ant.health.AppTest.click;
+import static com.ant.health.AppTest.find;
+import static com.ant.health.AppTest.next;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
+import static com.ant.health.AppTest.started;
 import static com.ant.health.AppTest.texts;
 import static com.ant.health.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -40,39 +43,6 @@ public class LongDuTest {
         a.findViewById(R.id.tvLogin).performClick();
         waitFor(UserInfoUtil::isLogin);
         while (nextStarted() != null) ;
-    }
-
-    static Intent started() {
-        final Intent[] i = {null};
-        waitFor(() -> (i[0] = nextStarted()) != null);
-        return i[0];
-    }
-
-    /** Opens the next screen the app started. */
-    static <T extends Activity> T next() {
-        return open(started());
-    }
-
-    /** The innermost shown view with this id whose texts hold the text. */
-    static View find(View v, int id, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id, text);
-                if (f != null) return f;
-            }
-        }
-        return v.getId() == id && texts(v).contains(text) ? v : null;
-    }
-
-    static void click(Activity a, int id, String text) {
-        View v = find(a.getWindow().getDecorView(), id, text);
-        if (v == null) throw new AssertionError("no view showing " + text + " in\n" + texts(a));
-        v.performClick();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
     }
 
     /** Waits for a dialog showing the text, then clicks its button. */

@@ -12,14 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.ant.health.AppTest.click;
+import static com.ant.health.AppTest.find;
+import static com.ant.health.AppTest.next;
 import static com.ant.health.AppTest.texts;
 import static com.ant.health.AppTest.toast;
 import static com.ant.health.AppTest.waitFor;
 import static com.ant.health.ZhongXinTest.bindCard;
-import static com.ant.health.ZhongXinTest.click;
-import static com.ant.health.ZhongXinTest.find;
 import static com.ant.health.ZhongXinTest.login;
-import static com.ant.health.ZhongXinTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -27,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
+import static com.ant.health.AppTest.click;
+import static com.ant.health.AppTest.find;
+import static com.ant.health.AppTest.next;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
@@ -72,36 +74,6 @@ public class ZhongXinTest {
             }
         });
         waitFor(() -> answer[0] != null);
-    }
-
-    /** Opens the next screen the app started, once it has. */
-    static <T extends Activity> T next() {
-        final Intent[] i = {null};
-        waitFor(() -> (i[0] = nextStarted()) != null);
-        return open(i[0]);
-    }
-
-    /** Clicks the shown view with this id whose texts hold the text. */
-    static void click(View root, int id, String text) {
-        View v = find(root, id, text);
-        if (v == null) throw new AssertionError("no view showing " + text + " in\n" + texts(root));
-        v.performClick();
-    }
-
-    /** The innermost shown view with this id whose texts hold the text. */
-    static View find(View v, int id, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id, text);
-                if (f != null) return f;
-            }
-        }
-        return v.getId() == id && texts(v).contains(text) ? v : null;
-    }
-
-    static void click(Activity a, int id, String text) {
-        click(a.getWindow().getDecorView(), id, text);
     }
 
     /** Clicks the button of the latest dialog that shows this text. */
