@@ -1,73 +1,19 @@
 package com.ant.health.adapter;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.ant.health.R;
 import com.ant.health.entity.Department;
-
-import java.util.ArrayList;
 
 /**
  * Right list: the chosen department itself followed by its children. A tap goes on to the
  * listener with llRight, whose tag is the row position.
  */
-public class DepartmentSelectListActivityRightAdapter extends BaseAdapter {
-    private ArrayList<Department> datas;
-    private View.OnClickListener mOnClickListener;
+public class DepartmentSelectListActivityRightAdapter extends DepartmentListAdapter<Department> {
 
-    public void setOnClickListener(View.OnClickListener onClickListener) {
-        this.mOnClickListener = onClickListener;
-    }
-
-    public void setDatas(ArrayList<Department> datas) {
-        this.datas = datas;
+    public DepartmentSelectListActivityRightAdapter() {
+        super(false);
     }
 
     @Override
-    public int getCount() {
-        return datas == null ? 0 : datas.size();
-    }
-
-    @Override
-    public Department getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder vh;
-        if (convertView == null) {
-            convertView = View.inflate(parent.getContext(), R.layout.item_department_list_right, null);
-            vh = new ViewHolder();
-            vh.llRight = convertView.findViewById(R.id.llRight);
-            vh.tvName = (TextView) convertView.findViewById(R.id.tvName);
-            vh.llRight.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnClickListener != null) {
-                        mOnClickListener.onClick(v);
-                    }
-                }
-            });
-            convertView.setTag(vh);
-        } else {
-            vh = (ViewHolder) convertView.getTag();
-        }
-        vh.llRight.setTag(position);
-        vh.tvName.setText(datas.get(position).getName());
-        return convertView;
-    }
-
-    class ViewHolder {
-        View llRight;
-        TextView tvName;
+    protected String name(Department data) {
+        return data.getName();
     }
 }
