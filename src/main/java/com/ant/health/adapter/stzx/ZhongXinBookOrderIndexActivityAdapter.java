@@ -1,86 +1,33 @@
 package com.ant.health.adapter.stzx;
 
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.ant.health.R;
+import com.ant.health.adapter.BookOrderListAdapter;
 import com.ant.health.entity.OrderOfZhongXin;
-
-import java.util.ArrayList;
 
 /**
  * Booking orders in the chosen period. A tap goes on to the listener with ll, whose tag is the row
  * position.
  */
-public class ZhongXinBookOrderIndexActivityAdapter extends BaseAdapter {
-    private ArrayList<OrderOfZhongXin> datas;
-    private View.OnClickListener mOnClickListener;
+public class ZhongXinBookOrderIndexActivityAdapter extends BookOrderListAdapter<OrderOfZhongXin> {
 
-    public void setOnClickListener(View.OnClickListener onClickListener) {
-        this.mOnClickListener = onClickListener;
-    }
-
-    public void setDatas(ArrayList<OrderOfZhongXin> datas) {
-        this.datas = datas;
+    @Override
+    protected CharSequence department(OrderOfZhongXin data) {
+        return new StringBuilder(TextUtils.isEmpty(data.getDepartment()) ? "" : data.getDepartment()).append(" ").append(TextUtils.isEmpty(data.getDoctor_name()) ? "" : data.getDoctor_name());
     }
 
     @Override
-    public int getCount() {
-        return datas == null ? 0 : datas.size();
+    protected CharSequence patient(OrderOfZhongXin data) {
+        return TextUtils.isEmpty(data.getPatient_name()) ? "" : data.getPatient_name();
     }
 
     @Override
-    public OrderOfZhongXin getItem(int position) {
-        return datas.get(position);
+    protected CharSequence time(OrderOfZhongXin data) {
+        return TextUtils.isEmpty(data.getAdvice_time()) ? "" : data.getAdvice_time();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder vh;
-        if (convertView == null) {
-            convertView = View.inflate(parent.getContext(), R.layout.item_activity_book_order_index, null);
-            vh = new ViewHolder();
-            vh.ll = convertView.findViewById(R.id.ll);
-            vh.tvDepartment = (TextView) convertView.findViewById(R.id.tvDepartment);
-            vh.tvPatient = (TextView) convertView.findViewById(R.id.tvPatient);
-            vh.tvTime = (TextView) convertView.findViewById(R.id.tvTime);
-            vh.tvStatus = (TextView) convertView.findViewById(R.id.tvStatus);
-            View.OnClickListener forward = new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnClickListener != null) {
-                        mOnClickListener.onClick(v);
-                    }
-                }
-            };
-            vh.ll.setOnClickListener(forward);
-            convertView.setTag(vh);
-        } else {
-            vh = (ViewHolder) convertView.getTag();
-        }
-        // Rows are recycled, so the position tag is set on every bind.
-        vh.ll.setTag(position);
-        OrderOfZhongXin data = datas.get(position);
-        vh.tvDepartment.setText(new StringBuilder(TextUtils.isEmpty(data.getDepartment()) ? "" : data.getDepartment()).append(" ").append(TextUtils.isEmpty(data.getDoctor_name()) ? "" : data.getDoctor_name()));
-        vh.tvPatient.setText(new StringBuilder("就诊人：").append(TextUtils.isEmpty(data.getPatient_name()) ? "" : data.getPatient_name()));
-        vh.tvTime.setText(new StringBuilder("就诊时间：").append(TextUtils.isEmpty(data.getAdvice_time()) ? "" : data.getAdvice_time()));
-        vh.tvStatus.setText(data.getBill_status());
-        return convertView;
-    }
-
-    class ViewHolder {
-        View ll;
-        TextView tvDepartment;
-        TextView tvPatient;
-        TextView tvTime;
-        TextView tvStatus;
+    protected CharSequence status(OrderOfZhongXin data) {
+        return data.getBill_status();
     }
 }
