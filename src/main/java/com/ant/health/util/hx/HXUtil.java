@@ -61,8 +61,11 @@ public class HXUtil {
                 BroadcastUtil.sendBroadcast(new Intent("TASKS_ACTIVITY"));
             }
         }
-        nativeMsgs();
-        emitMsgs();
+        // Both lists are read from one pass over the conversations; emitMsgs reads it at once,
+        // before the broadcast reaches any receiver.
+        ArrayList<Msg> msgs = msgs();
+        nativeMsgs(msgs);
+        emitMsgs(msgs);
     };
 
     /**
@@ -136,13 +139,21 @@ public class HXUtil {
 
     /** Sends the conversations, newest first, as "MSGS_ACTIVITY". */
     public static void nativeMsgs() {
-        BroadcastUtil.sendBroadcast(new Intent("MSGS_ACTIVITY").putParcelableArrayListExtra("MSGS_ACTIVITY", msgs()));
+        nativeMsgs(msgs());
+    }
+
+    private static void nativeMsgs(ArrayList<Msg> msgs) {
+        BroadcastUtil.sendBroadcast(new Intent("MSGS_ACTIVITY").putParcelableArrayListExtra("MSGS_ACTIVITY", msgs));
     }
 
     /** Emits "onHXMsgs": the conversations, newest first, as maps. */
     public static void emitMsgs() {
+        emitMsgs(msgs());
+    }
+
+    private static void emitMsgs(ArrayList<Msg> msgs) {
         WritableArray datas = Arguments.createArray();
-        for (Msg msg : msgs()) {
+        for (Msg msg : msgs) {
             WritableMap data = Arguments.createMap();
             data.putString("conversation_id", msg.getConversation_id());
             data.putInt("count", msg.getCount());
