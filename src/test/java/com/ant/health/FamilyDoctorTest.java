@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.ant.health.activity.AppMainActivity;
 import com.ant.health.activity.AppRegisterActivity;
 import com.ant.health.activity.FamilyDoctorIsWhatActivity;
 import com.ant.health.activity.FamilyDoctorModifyActivity;
@@ -28,7 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.ant.health.AppTest.backend;
+import static com.ant.health.AppTest.click;
 import static com.ant.health.AppTest.code;
+import static com.ant.health.AppTest.find;
 import static com.ant.health.AppTest.layout;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
@@ -80,9 +83,13 @@ public class FamilyDoctorTest {
         layout();
     }
 
-    /** The service grid's family doctor tile: the hospitals of business 18, then the first one. */
+    /** The 服务 tab's 家庭医生 tile: the hospitals of business 18, then the first one. */
     private static void familyDoctor() {
-        HospitalIndexActivity hospitals = open(new Intent(RuntimeEnvironment.getApplication(), HospitalIndexActivity.class).putExtra("HospitalBusiness", 18));
+        AppMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), AppMainActivity.class));
+        main.findViewById(R.id.tv_service).performClick();
+        waitFor(() -> find(main.getWindow().getDecorView(), R.id.tvItem, "家庭医生") != null);
+        click(main, R.id.tvItem, "家庭医生");
+        HospitalIndexActivity hospitals = opened(HospitalIndexActivity.class);
         waitFor(() -> hospitals.findViewById(R.id.ll) != null);
         hospitals.findViewById(R.id.ll).performClick();
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.ant.health.activity.AppLoginActivity;
 import com.ant.health.activity.AppMainActivity;
@@ -117,7 +118,7 @@ public class HealthIndicationTest {
     }
 
     @Test
-    public void bloodGlucoseKeepsItsPeriodWhenChanged() {
+    public void bloodGlucoseShowsOnlyTheBandOfTheChangedValueAndKeepsItsPeriod() {
         HealthIndicationBloodGlucoseActivity list = fromServiceTab("血糖管理");
         list.findViewById(R.id.ll_bottom_add).performClick();
         Intent toAdd = nextStarted();
@@ -131,13 +132,26 @@ public class HealthIndicationTest {
         clickRow(list.findViewById(R.id.nslv_data), "8.6 mmol/L");
         Activity detail = open(nextStarted());
         waitFor(() -> texts(detail).contains("请注意！你的血糖处于偏高！"));
+        changeGlucose(detail, "3.2");
+        waitFor(() -> texts(detail).contains("请注意！你的血糖处于低血糖！"));
+        assertTrue(texts(detail).contains("偏低"));
+        assertFalse(texts(detail).contains("偏高"));
+        changeGlucose(detail, "7.6");
+        waitFor(() -> texts(detail).contains("恭喜你！你的血糖处于正常状态！"));
+        assertFalse(texts(detail).contains("偏低"));
+        int normal = detail.getResources().getColor(R.color.indication_normal);
+        assertEquals(normal, ((TextView) detail.findViewById(R.id.tv_value)).getCurrentTextColor());
+        assertEquals(normal, ((TextView) detail.findViewById(R.id.tv_status_title)).getCurrentTextColor());
+        assertEquals("午餐后", text(detail, R.id.tv_after_meal));
+    }
+
+    /** The detail's 编辑 with a new value, saved; the detail reloads. */
+    private static void changeGlucose(Activity detail, String value) {
         detail.findViewById(R.id.ll_edit).performClick();
         Intent toEdit = nextStarted();
         Activity edit = open(toEdit);
-        type(edit, R.id.et_blood_glucose, "7.6");
+        type(edit, R.id.et_blood_glucose, value);
         save(detail, toEdit, edit);
-        waitFor(() -> texts(detail).contains("恭喜你！你的血糖处于正常状态！"));
-        assertEquals("午餐后", text(detail, R.id.tv_after_meal));
     }
 
     @Test

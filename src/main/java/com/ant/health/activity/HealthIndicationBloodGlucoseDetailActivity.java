@@ -135,6 +135,7 @@ public class HealthIndicationBloodGlucoseDetailActivity extends BaseActivity imp
                 tvDate.setText(mEntity.getCheckTime());
                 tvValue.setText(String.valueOf(mEntity.getGlu()));
                 tvAfterMeal.setText(mEntity.getTimeAfterMeal());
+                resetChartInfo();
                 // && binds before ||, so this reads (code < 2 and value > 6.1) or (code >= 2 and
                 // value > 7.8). Code 1 with 6.5 is high, while code 2 with 7.5 falls through to
                 // normal. Exactly 6.1 or 7.8 is not high.
@@ -172,6 +173,19 @@ public class HealthIndicationBloodGlucoseDetailActivity extends BaseActivity imp
                 dismissCustomLoadingWithMsg(message);
             }
         });
+    }
+
+    /** Hides the bands that a reading shows and gives the value and title their normal colour. */
+    private void resetChartInfo() {
+        ivIndicationIconArrow1.setVisibility(View.INVISIBLE);
+        tvChartText1.setVisibility(View.INVISIBLE);
+        ivIndicationIconArrow2.setVisibility(View.INVISIBLE);
+        tvChartText2.setVisibility(View.INVISIBLE);
+        ivIndicationIconArrow7.setVisibility(View.INVISIBLE);
+        tvChartText7.setVisibility(View.INVISIBLE);
+        int normal = getResources().getColor(R.color.indication_normal);
+        tvValue.setTextColor(normal);
+        tvStatusTitle.setTextColor(normal);
     }
 
     @Override

@@ -99,6 +99,9 @@ public final class SystemResource {
         datas.add(new ServiceItem(1, R.string
                 .fragment_app_main_service_item_indoor_navigation, R.mipmap
                 .ic_service_indoor_navigation));
+        datas.add(new ServiceItem(1, R.string
+                .fragment_app_main_service_item_family_doctor, R.mipmap
+                .ic_service_family_doctor));
 
         // Second section begins here; every item after this label, up to the end, belongs to it.
         datas.add(new ServiceItem(2, R.string
