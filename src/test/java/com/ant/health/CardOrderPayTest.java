@@ -189,7 +189,7 @@ public class CardOrderPayTest {
     @Test
     public void ordersByTabAndADetailWhoseOnlinePaymentLeavesItUnpaid() {
         AppMainActivity main = login("13700000002", "abc12345");
-        backend("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10001&access_token=" + UserInfoUtil.getUserinfo().getAccess_token());
+        bindCard(main, "FY20001", "李娜", "13800000002", "44010119900312002X");
         main.findViewById(R.id.tv_my).performClick();
         waitFor(() -> view(main.getWindow().getDecorView(), "我的订单") != null);
         click(main.getWindow().getDecorView(), "我的订单");
@@ -230,7 +230,7 @@ public class CardOrderPayTest {
         account("ResetPassword", "/patient-api/webapi/user/reset-password", "13700000001");
         AppMainActivity main = login("13700000001", "pw123456");
         String token = UserInfoUtil.getUserinfo().getAccess_token();
-        backend("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10003&access_token=" + token);
+        bindCard(main, "FY20003", "王秀英", "13700000001", "440101196208080048");
         main.findViewById(R.id.tv_my).performClick();
         waitFor(() -> view(main.getWindow().getDecorView(), "我的订单") != null);
         click(main.getWindow().getDecorView(), "我的订单");
@@ -253,7 +253,7 @@ public class CardOrderPayTest {
         // The bill message opens the success screen with the paid bill's lines.
         JsonObject bill = JsonParser.parseString(backend("/patient-api/webapi/charge/get-patient-all-pay-bills-infos?status=" + URLEncoder.encode("已支付", "UTF-8") + "&access_token=" + token))
                 .getAsJsonArray().get(0).getAsJsonObject();
-        OperationParams params = GsonUtil.fromJson("{\"user_id\":\"9001\",\"hospital_id\":\"1\",\"outpatient_record_id\":\"OR1101\",\"pay_bills_info_id\":\""
+        OperationParams params = GsonUtil.fromJson("{\"user_id\":\"9001\",\"hospital_id\":\"2\",\"outpatient_record_id\":\"OR1101\",\"pay_bills_info_id\":\""
                 + bill.get("id").getAsString() + "\"}", OperationParams.class);
         PaymentSuccessIndexActivity success = open(new Intent(RuntimeEnvironment.getApplication(), PaymentSuccessIndexActivity.class)
                 .putExtra("OperationParams", params).putExtra("title", "支付成功"));
@@ -262,10 +262,9 @@ public class CardOrderPayTest {
 
     @Test
     public void thePagesPayScreenAndReactsPayModulesLeaveAnOnlineBillUnpaidAndShowWhatIsRefused() throws Exception {
-        login("13700000002", "abc12345");
+        bindCard(login("13700000002", "abc12345"), "FY20001", "李娜", "13800000002", "44010119900312002X");
         String token = UserInfoUtil.getUserinfo().getAccess_token();
-        backend("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10001&access_token=" + token);
-        String bill = JsonParser.parseString(backend("/patient-api/webapi/charge/patient-finish-settlement?hospital_id=1&outpatient_record_id=OR1002"
+        String bill = JsonParser.parseString(backend("/patient-api/webapi/charge/patient-finish-settlement?hospital_id=2&outpatient_record_id=OR1002"
                 + "&pay_bills_details_ids=c3&access_token=" + token)).getAsJsonObject().get("bill_code").getAsString();
         AppWebViewActivity page = open(new Intent(RuntimeEnvironment.getApplication(), AppWebViewActivity.class)
                 .putExtra("Title", "陪诊服务").putExtra("Url", NetWorkUrl.ACCOMPANY_DIAGNOSIS_URL));
@@ -365,6 +364,30 @@ public class CardOrderPayTest {
         login.findViewById(R.id.tvLogin).performClick();
         waitFor(UserInfoUtil::isLogin);
         return main;
+    }
+
+    /**
+     * 我的 → 就诊卡管理 → 妇幼保健院: binds the card of the person named unless the account has it
+     * already (the bind screen then says so), and hands the result back to the card list.
+     */
+    static void bindCard(AppMainActivity main, String card, String name, String phone, String idCard) {
+        main.findViewById(R.id.tv_my).performClick();
+        waitFor(() -> view(main.getWindow().getDecorView(), "就诊卡管理") != null);
+        view(main.getWindow().getDecorView(), "就诊卡管理").performClick();
+        MedicalCardIndexActivity index = open(next(MedicalCardIndexActivity.class));
+        waitFor(() -> index.findViewById(R.id.ctb_fl_menu).performClick() && ShadowDialog.getLatestDialog() instanceof HospitalDialog);
+        view(layout(ShadowDialog.getLatestDialog()), "妇幼保健院").performClick();
+        Intent toBind = next(MedicalCardBindActivity.class);
+        MedicalCardBindActivity bind = open(toBind);
+        waitFor(() -> texts(bind).contains("妇幼保健院"));
+        type(bind, R.id.etMedicalCardId, card);
+        type(bind, R.id.etName, name);
+        type(bind, R.id.etPhone, phone);
+        type(bind, R.id.etIdCardCode, idCard);
+        bind.findViewById(R.id.tvBind).performClick();
+        waitFor(() -> bind.isFinishing() || String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("该就诊卡已绑定"));
+        result(index, toBind, bind);
+        waitFor(() -> texts(index).contains("就诊卡号：" + card));
     }
 
     /** Starts a screen by its class name as the React pages do, through RNRouteModule. */

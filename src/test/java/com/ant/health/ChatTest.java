@@ -273,9 +273,9 @@ public class ChatTest {
         receive("admin", "您有一项检查", "category", "TASK", notice, "{\"title\":\"检查通知\",\"content\":\"腹部彩超\",\"text\":\"去检查\"}",
                 "operation", "OPEN_TREATMENT_INFO", "operation_params", "{\"yj_treatment_id\":\"yj9\",\"hospital_id\":\"1\"}");
         receive("admin", "报告已出", "category", "TASK", notice, "{\"title\":\"报告通知\",\"text\":\"看报告\"}",
-                "operation", "OPEN_TREATMENT_RESULT_INFO", "operation_params", "{\"yj_treatment_id\":\"yj2\",\"hospital_id\":\"1\"}");
+                "operation", "OPEN_TREATMENT_RESULT_INFO", "operation_params", "{\"yj_treatment_id\":\"yj2\",\"hospital_id\":\"2\"}");
         receive("admin", "请取药", "category", "TASK", notice, "{\"title\":\"取药通知\",\"text\":\"去取药\"}",
-                "operation", "OPEN_PRESCRIPTION_INFO", "operation_params", "{\"outpatient_record_id\":\"OR0901\",\"hospital_id\":\"1\"}");
+                "operation", "OPEN_PRESCRIPTION_INFO", "operation_params", "{\"outpatient_record_id\":\"OR0901\",\"hospital_id\":\"2\"}");
         receive("admin", "您有待缴费用", "category", "TASK", notice, "{\"title\":\"支付通知\",\"text\":\"去缴费\"}",
                 "operation", "OPEN_PAY_INFO", "operation_params", "{\"user_id\":\"9002\",\"name\":\"李明\"}");
         receive("admin", "缴费已退回", "category", "TASK", notice, "{\"title\":\"退费通知\",\"text\":\"去退费\"}",

@@ -31,6 +31,7 @@ import static com.ant.health.AppTest.open;
 import static com.ant.health.AppTest.texts;
 import static com.ant.health.AppTest.view;
 import static com.ant.health.AppTest.waitFor;
+import static com.ant.health.CardOrderPayTest.bindCard;
 import static com.ant.health.ChatTest.call;
 import static com.ant.health.ChatTest.login;
 import static org.junit.Assert.assertEquals;
@@ -79,8 +80,7 @@ public class TaskTest {
 
     @Test
     public void homeTasksOpenTheirScreens() {
-        login("13700000002");
-        call("/patient-api/webapi/user/bind-medical-card?hospital_id=1&medical_card_id=LD10001");
+        bindCard(login("13700000002"), "FY20001", "李娜", "13800000002", "44010119900312002X");
         AppMainActivity main = home();
 
         TaskInspectActivity inspect = task(main, "检查提醒：腹部彩超", TaskInspectActivity.class);
@@ -108,7 +108,7 @@ public class TaskTest {
         Intent pics = nextStarted();
         assertEquals(AppPicViewPagerActivity.class.getName(), pics.getComponent().getClassName());
         ArrayList<PicModifyBean> pic = pics.getParcelableArrayListExtra("pic");
-        assertTrue(pic.get(0).getPath().endsWith("get-treatment-result-image-small/yr2?hospital_id=1"));
+        assertTrue(pic.get(0).getPath().endsWith("get-treatment-result-image-small/yr2?hospital_id=2"));
         // Once read, the report is no longer a task.
         waitFor(() -> !call("/patient-api/webapi/patient-task/list-new-task").contains("报告已出"));
         assertFalse(texts(home()).contains("报告已出"));
@@ -117,7 +117,7 @@ public class TaskTest {
     @Test
     public void aSystemMessageRefreshesTheTasks() {
         login("13700000051");
-        String card = "/patient-api/webapi/user/%s-medical-card?hospital_id=1&medical_card_id=LD10003";
+        String card = "/patient-api/webapi/user/%s-medical-card?hospital_id=2&medical_card_id=FY20003";
         call(String.format(card, "bind"));
         AppMainActivity main = home();
         // The card is unbound elsewhere; the service then tells the app to refresh its tasks.
