@@ -82,12 +82,7 @@ public class CardOrderPayTest {
     @Test
     public void cardsListedBoundShownAndUnbound() throws Exception {
         AppMainActivity main = login("13700000002", "abc12345");
-        main.findViewById(R.id.tv_my).performClick();
-        waitFor(() -> view(main.getWindow().getDecorView(), "就诊卡管理") != null);
-        view(main.getWindow().getDecorView(), "就诊卡管理").performClick();
-        MedicalCardIndexActivity index = open(next(MedicalCardIndexActivity.class));
-
-        waitFor(() -> index.findViewById(R.id.ctb_fl_menu).performClick() && ShadowDialog.getLatestDialog() instanceof HospitalDialog);
+        MedicalCardIndexActivity index = cardsWithHospitals(main);
         Dialog hospitals = ShadowDialog.getLatestDialog();
         assertEquals("选择医院\n妇幼保健院\n市中心医院\n濠江医院\n澄海人民医院\n樟平市医院\n取消\n", texts(layout(hospitals)));
         view(layout(hospitals), "妇幼保健院").performClick();
@@ -366,16 +361,22 @@ public class CardOrderPayTest {
         return main;
     }
 
-    /**
-     * 我的 → 就诊卡管理 → 妇幼保健院: binds the card of the person named unless the account has it
-     * already (the bind screen then says so), and hands the result back to the card list.
-     */
-    static void bindCard(AppMainActivity main, String card, String name, String phone, String idCard) {
+    /** 我的 → 就诊卡管理, then its menu, once the hospitals to bind at have come: their dialog is the latest. */
+    private static MedicalCardIndexActivity cardsWithHospitals(AppMainActivity main) {
         main.findViewById(R.id.tv_my).performClick();
         waitFor(() -> view(main.getWindow().getDecorView(), "就诊卡管理") != null);
         view(main.getWindow().getDecorView(), "就诊卡管理").performClick();
         MedicalCardIndexActivity index = open(next(MedicalCardIndexActivity.class));
         waitFor(() -> index.findViewById(R.id.ctb_fl_menu).performClick() && ShadowDialog.getLatestDialog() instanceof HospitalDialog);
+        return index;
+    }
+
+    /**
+     * 我的 → 就诊卡管理 → 妇幼保健院: binds the card of the person named unless the account has it
+     * already (the bind screen then says so), and hands the result back to the card list.
+     */
+    static void bindCard(AppMainActivity main, String card, String name, String phone, String idCard) {
+        MedicalCardIndexActivity index = cardsWithHospitals(main);
         view(layout(ShadowDialog.getLatestDialog()), "妇幼保健院").performClick();
         Intent toBind = next(MedicalCardBindActivity.class);
         MedicalCardBindActivity bind = open(toBind);
