@@ -126,9 +126,9 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
-                // On these two messages the stored session is kept. Any other failure clears it
-                // and shows a toast.
-                if (!"用户未登录".equals(message) && !"用户未登陆".equals(message)) {
+                // A refusal ("<code>：用户未登录") clears the stored session and shows a toast. Any
+                // other failure, such as a network error, keeps it.
+                if (message.endsWith("用户未登录") || message.endsWith("用户未登陆")) {
                     UserInfoUtil.logout();
                     showToast("账号验证失败");
                 }

@@ -1,7 +1,10 @@
 package com.ant.health;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,7 @@ import static com.ant.health.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -104,6 +109,14 @@ public class LaunchTest {
         // The patient record's ID card code is merged into the stored session.
         waitFor(() -> SPUtil.getString(AppUtil.getKey(R.string.USER_INFO)).contains("440101198001010011"));
         assertEquals(token, UserInfoUtil.getUserinfo().getAccess_token());
+
+        // Without a network the check fails, and the stored session stays.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(UserInfoUtil.isLogin());
+        shadowOf(cm).setActiveNetworkInfo(network);
 
         UserInfoUtil.login(GsonUtil.fromJson("{\"user_id\":\"9002\",\"access_token\":\"expired\"}", UserInfo.class));
         Robolectric.buildActivity(MainActivity.class).setup();
