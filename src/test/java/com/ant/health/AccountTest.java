@@ -49,6 +49,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.Scanner;
 
+import static com.ant.health.AppTest.layout;
 import static com.ant.health.AppTest.next;
 import static com.ant.health.AppTest.nextStarted;
 import static com.ant.health.AppTest.open;
@@ -165,6 +166,21 @@ public class AccountTest {
         login.findViewById(R.id.tvClean).performClick();
         assertEquals(View.GONE, login.findViewById(R.id.ll).getVisibility());
         assertEquals("[]", SPUtil.getString(AppUtil.getKey(R.string.SP_LOGIN_ACCOUNT)));
+
+        // Deleting the only account the filter shows: it is not offered again.
+        SPUtil.putValue(AppUtil.getKey(R.string.SP_LOGIN_ACCOUNT), "[\"13700000002\",\"13800000803\"]");
+        AppLoginActivity again = toLogin();
+        ListView offered = again.findViewById(R.id.lv);
+        type(again, R.id.etAccount, "138");
+        waitFor(() -> offered.getChildCount() == 1);
+        offered.getChildAt(0).findViewById(R.id.iv).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.ll).getVisibility());
+        again.findViewById(R.id.etPassword).requestFocus();
+        assertTrue(again.findViewById(R.id.etAccount).requestFocus());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll).getVisibility());
+        layout();
+        assertEquals(1, offered.getChildCount());
+        assertEquals("13700000002", text(offered.getChildAt(0), R.id.tv));
     }
 
     /** The seeded patient 13700000001 has no password yet: reset it, change it, then see the account. */

@@ -226,9 +226,6 @@ public class AppLoginActivity extends BaseActivity implements View.OnClickListen
 
                     historysTemp.remove(position);
                     historyAdapter.notifyDataSetChanged();
-                    if(historysTemp.size() == 0){
-                        dismiss();
-                    }
 
                     // Removing the first match is enough, because login keeps historys free of
                     // duplicates.
@@ -237,6 +234,9 @@ public class AppLoginActivity extends BaseActivity implements View.OnClickListen
                             historys.remove(i);
                             break;
                         }
+                    }
+                    if(historysTemp.size() == 0){
+                        dismiss();
                     }
 
                     SPUtil.putValue(AppUtil.getKey(R.string.SP_LOGIN_ACCOUNT),GsonUtil.toJson(historys));
