@@ -257,7 +257,7 @@ public class AppMainActivity extends BaseActivity implements View.OnClickListene
                             break;
                         case R.string.dialogUnableButton:
                             AppMainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUpdateUtil.getUpdate_url())));
-                            break;
+                            return;
                     }
                     updateDialog.dismiss();
                 }
@@ -297,9 +297,9 @@ public class AppMainActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(String message) {
-                // These two fixed server messages end the check without logging out. Any other
-                // failure broadcasts LOGOUT_ACTIVITY.
-                if ("用户未登录".equals(message) || "用户未登陆".equals(message)) {
+                // Only a refusal ("<code>：用户未登录") broadcasts LOGOUT_ACTIVITY. Any other
+                // failure, such as a network error, ends the check without logging out.
+                if (!(message.endsWith("用户未登录") || message.endsWith("用户未登陆"))) {
                     return;
                 }
                 BroadcastUtil.sendBroadcast(new Intent("LOGOUT_ACTIVITY"));
