@@ -248,6 +248,7 @@ public class AppMainActivityBackUp extends BaseActivity implements View.OnClickL
 		}
 	};
 	private CustomDialog cd;
+	private boolean mUserChecked;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -323,6 +324,7 @@ public class AppMainActivityBackUp extends BaseActivity implements View.OnClickL
 
 		lvTask.addHeaderView(header);
 		lvTask.addFooterView(footer);
+		lvTask.setAdapter(mAppMainActivityTaskAdapter);
 		srl.setOnRefreshListener(this);
 
 		lv.setAdapter(new MainMenuAdapter(this, SystemResource.getMainMenuInfos()));
@@ -369,9 +371,9 @@ public class AppMainActivityBackUp extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(String message) {
-				// Both spellings of the not-logged-in message leave the guest state alone with no
-				// toast. Any other failure logs out locally and shows a toast.
-				if (!"用户未登录".equals(message) && !"用户未登陆".equals(message)) {
+				// A refusal ("<code>：用户未登录", either spelling) logs out locally and shows a toast.
+				// Any other failure, such as a network error, leaves the session alone.
+				if (message.endsWith("用户未登录") || message.endsWith("用户未登陆")) {
 					onLogoutBroadcastReceiver();
 					showToast("账号验证失败");
 				}
@@ -383,7 +385,9 @@ public class AppMainActivityBackUp extends BaseActivity implements View.OnClickL
 		// Logging out first means the stored user is replaced as a whole by the server's copy.
 		UserInfoUtil.logout();
 		UserInfoUtil.login(mUserInfo);
+		mUserChecked = true;
 		onLoginBroadcastReceiver();
+		mUserChecked = false;
 	}
 
 	@Override
@@ -393,7 +397,7 @@ public class AppMainActivityBackUp extends BaseActivity implements View.OnClickL
 		if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getAccess_token())) {
 			cycle();
 			if (TextUtils.isEmpty(mUserInfo.getHuanxin_id()) || TextUtils.isEmpty(mUserInfo.getHuanxin_password())) {
-				userCheckLogin();
+				if (!mUserChecked) userCheckLogin();
 			} else {
 				loginHuanXin();
 			}
@@ -728,7 +732,7 @@ public class AppMainActivityBackUp extends BaseActivity implements View.OnClickL
 				mUserInfo = UserInfoUtil.getUserinfo();
 				UserOfDoctor data = doctors.get(Integer.parseInt(String.valueOf(tag)));
 				// A doctor whose conversation id equals the user's own chat id opens no chat.
-				if (mUserInfo.getHuanxin_id().equals(data.getConversationId())) {
+				if (!TextUtils.isEmpty(mUserInfo.getHuanxin_id()) && mUserInfo.getHuanxin_id().equals(data.getConversationId())) {
 					showToast("不能和自己聊天");
 					break;
 				}
