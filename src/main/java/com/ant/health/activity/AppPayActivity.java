@@ -222,6 +222,9 @@ public class AppPayActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void registerBroadcastReceiver() {
+        if (mBroadcastReceiver == null) {
+            return;
+        }
         mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, new IntentFilter("PAY_RESULT_ACTIVITY"));
     }
 
@@ -237,6 +240,12 @@ public class AppPayActivity extends BaseActivity implements View.OnClickListener
     public void finish() {
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 
 }
