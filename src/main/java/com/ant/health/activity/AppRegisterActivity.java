@@ -67,12 +67,13 @@ public class AppRegisterActivity extends BaseActivity implements View.OnClickLis
      * True while the SMS countdown runs. It blocks reopening the dialog, refreshing the image and
      * sending again.
      */
-    private boolean isCountDown = false;
+    private volatile boolean isCountDown = false;
     /**
      * Starting value of the countdown; the button shows it as "60s" right after sending.
      */
     private final int TIME = 60;
-    private int time = TIME;
+    private volatile int time = TIME;
+    private volatile int countDownId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,7 @@ public class AppRegisterActivity extends BaseActivity implements View.OnClickLis
                 if (isShow){
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 ivEye.setSelected(!isShow);
                 break;
@@ -279,11 +280,11 @@ public class AppRegisterActivity extends BaseActivity implements View.OnClickLis
                             hm.put("application_version", DeviceInfoUtil.getApplicationVersion());
                             hm.put("device_model", DeviceInfoUtil.getDeviceModel());
 
-                            // Any failure while building the login request only shows a toast; the
-                            // account stays registered.
+                            // Any failure while building the login request only closes the loading
+                            // with a message; the account stays registered.
                             AppRegisterActivity.this.login(hm);
                         } catch (Exception e){
-                            AppRegisterActivity.this.showToast("登录失败");
+                            AppRegisterActivity.this.dismissCustomLoadingWithMsg("登录失败");
                         }
                     }
                 }, 500, TimeUnit.MILLISECONDS);
@@ -359,11 +360,14 @@ public class AppRegisterActivity extends BaseActivity implements View.OnClickLis
     private void schedule(){
         // Self-rescheduling tick every 1250 ms. From 60 it shows 59s down to 1s over 59 ticks. The
         // 60th tick, about 75 s after sending, resets the button.
+        final int id = countDownId;
         ThreadUtil.schedule(new Runnable() {
             @Override
             public void run() {
-                // Clearing isCountDown elsewhere ends the chain at the next pending tick, which
-                // then calls stopCountDown.
+                // Calling stopCountDown elsewhere ends the chain at the next pending tick.
+                if (id != countDownId){
+                    return;
+                }
                 if (isCountDown && time > 1){
                     final String text = --time + "s";
                     runOnUiThread(new Runnable() {
@@ -394,6 +398,7 @@ public class AppRegisterActivity extends BaseActivity implements View.OnClickLis
         // The text change is posted through runOnUiThread, so this can be called from the timer as
         // well as from callbacks.
         isCountDown = false;
+        countDownId++;
         time = TIME;
         runOnUiThread(new Runnable() {
             @Override
