@@ -58,6 +58,10 @@ public class AppResetPasswordActivity extends BaseActivity implements View.OnCli
      * True while the SMS countdown runs; it blocks refreshing, reopening the dialog and resending.
      */
     private boolean isCountDown = false;
+    /**
+     * Identifies the current timer chain; stopping the countdown moves it on so older ticks end.
+     */
+    private volatile int countDownId = 0;
     private final int TIME = 60;
     private int time = TIME;
 
@@ -89,7 +93,7 @@ public class AppResetPasswordActivity extends BaseActivity implements View.OnCli
                 if (isShow){
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 ivEye.setSelected(!isShow);
                 break;
@@ -282,9 +286,13 @@ public class AppResetPasswordActivity extends BaseActivity implements View.OnCli
 
     //计时
     private void schedule(){
+        final int id = countDownId;
         ThreadUtil.schedule(new Runnable() {
             @Override
             public void run() {
+                if (id != countDownId){
+                    return;
+                }
                 // Ticks every 1250 ms. From 60 it shows 59s to 1s, then the next tick resets,
                 // about 75 s after sending.
                 if (isCountDown && time > 1){
@@ -316,6 +324,7 @@ public class AppResetPasswordActivity extends BaseActivity implements View.OnCli
         // Safe to call from timer or callback; the button text is updated through runOnUiThread.
         isCountDown = false;
         time = TIME;
+        countDownId++;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
