@@ -733,6 +733,7 @@ public class AppTempActivity extends BaseActivity implements View.OnClickListene
 					}
 
 					if (null == tempCards || tempCards.size() == 0) {
+						dismissCustomLoading();
 						return;
 					}
 
@@ -761,6 +762,7 @@ public class AppTempActivity extends BaseActivity implements View.OnClickListene
 								etMedicalCardId.setText(medical_card_id);
 							}
 						}
+						dismissCustomLoading();
 						return;
 					} else {
 						mMedicalCardDialog.setDatas(tempCards);
