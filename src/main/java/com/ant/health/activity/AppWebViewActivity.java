@@ -2,6 +2,7 @@ package com.ant.health.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -95,7 +96,7 @@ public class AppWebViewActivity extends BaseActivity implements View.OnClickList
                     break;
                 }
                 case SET_BUTTON: {
-                    String btn_text = msg.obj.toString();
+                    String btn_text = msg.obj == null ? null : msg.obj.toString();
                     if (TextUtils.isEmpty(btn_text)) {
                         ctb.hideMenuText();
                     } else {
@@ -220,15 +221,15 @@ public class AppWebViewActivity extends BaseActivity implements View.OnClickList
         wv.setHorizontalScrollBarEnabled(false);
 
         wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        ws.setAllowFileAccessFromFileURLs(true);
-        ws.setAllowUniversalAccessFromFileURLs(true);
+        ws.setAllowFileAccessFromFileURLs(false);
+        ws.setAllowUniversalAccessFromFileURLs(false);
         wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         wv.setBackgroundColor(Color.parseColor("#ffffff"));
 
         ws.setAppCacheEnabled(false);
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 设置webview调试
-        wv.setWebContentsDebuggingEnabled(true);
+        wv.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // 设置可以支持缩放
         ws.setSupportZoom(true);
@@ -243,6 +244,14 @@ public class AppWebViewActivity extends BaseActivity implements View.OnClickList
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String scheme = Uri.parse(url).getScheme();
+                if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme) && !"file".equalsIgnoreCase(scheme)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 controlBack = true;
                 controlLoading = true;
                 view.loadUrl(url);
@@ -305,6 +314,12 @@ public class AppWebViewActivity extends BaseActivity implements View.OnClickList
                 LogUtil.print(TAG, url);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        wv.destroy();
+        super.onDestroy();
     }
 
     @Override
