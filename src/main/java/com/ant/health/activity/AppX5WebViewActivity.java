@@ -2,6 +2,7 @@ package com.ant.health.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -177,11 +178,21 @@ public class AppX5WebViewActivity extends BaseActivity implements View.OnClickLi
         mWebSettings.setAllowUniversalAccessFromFileURLs(false);
         // 关闭webview中缓存
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(true);
+        com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebSettings.setLoadWithOverviewMode(true);
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                String scheme = uri.getScheme();
+                if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme) && !"file".equalsIgnoreCase(scheme)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 controlBack = true;
                 controlLoading = true;
                 view.loadUrl(url);
@@ -250,6 +261,12 @@ public class AppX5WebViewActivity extends BaseActivity implements View.OnClickLi
         wv.resumeTimers();
     }
 
+    @Override
+    protected void onDestroy() {
+        wv.destroy();
+        super.onDestroy();
+    }
+
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -258,7 +275,7 @@ public class AppX5WebViewActivity extends BaseActivity implements View.OnClickLi
                     ctb.setTitleText(msg.obj.toString());
                     break;
                 case SET_BUTTON:
-                    String btn_text = msg.obj.toString();
+                    String btn_text = msg.obj == null ? null : msg.obj.toString();
                     if (TextUtils.isEmpty(btn_text)) {
                         ctb.hideMenuText();
                     } else {
