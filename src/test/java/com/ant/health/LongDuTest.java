@@ -141,6 +141,8 @@ public class LongDuTest {
         final Activity success = next();
         waitFor(() -> texts(success).contains("王建国 主任医师"));
         assertTrue(texts(success).contains("预约成功"));
+        // The booking closes the screens it came through.
+        assertTrue(doctor.isFinishing() && numbers.isFinishing());
         assertEquals(View.GONE, success.findViewById(R.id.flVisit).getVisibility());
 
         // the number is taken: shown so, not chosen, and a second booking of it is refused

@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity {
         mIntentFilter.addAction("NOT_LOGIN_ACTIVITY");
         mIntentFilter.addAction("HX_LOGIN_ACTIVITY");
         mIntentFilter.addAction("HX_LOGOUT_ACTIVITY");
-        mIntentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        mIntentFilter.addAction("FINISH_ACTIVITY");
         lbm.registerReceiver(br, mIntentFilter);
     }
 
