@@ -88,6 +88,7 @@ public class CheckReportDetailJianYanActivity extends BaseActivity implements Vi
                 // empty-list guard in onClick.
                 if (datas != null) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }
@@ -133,10 +134,19 @@ public class CheckReportDetailJianYanActivity extends BaseActivity implements Vi
 
             @Override
             public void onFailure(String message) {
-                // On failure datas and the empty view keep their earlier state; after a refresh
-                // the list is already cleared.
+                // On failure datas keeps its earlier state; after a refresh the list is already
+                // cleared, so the empty view is shown.
                 dismissCustomLoadingWithMsg(message);
                 srl.finishRefresh();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (datas == null || datas.size() == 0) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }
