@@ -296,7 +296,7 @@ public class CheckReportIndexActivity extends BaseActivity implements View.OnCli
 			}
 			mCheckReportIndexJianYanFragment.setMedicalCardId(medical_card_id);
 			mCheckReportIndexJianChaFragment.setMedicalCardId(medical_card_id);
-			tv.setText(new StringBuilder(mMedicalCard.getName()).append("(").append(medical_card_id).append(")"));
+			tv.setText(new StringBuilder(TextUtils.isEmpty(mMedicalCard.getName()) ? "" : mMedicalCard.getName()).append("(").append(medical_card_id).append(")"));
 			mPopupWindow.dismiss();
 			// Recording the selection makes a repeat tap on the same card return early in onClick.
 			// It also lets the next getCard() pick this card again instead of the first one.
@@ -373,6 +373,7 @@ public class CheckReportIndexActivity extends BaseActivity implements View.OnCli
 					// Both bind screens use request code 15. Cards are reloaded only when they
 					// return result code 11.
 					startActivityForResult(mIntent, 15);
+					menuPopupWindow.dismiss();
 				}else{
 					startActivityForResult(new Intent(getApplicationContext(), MedicalCardBindActivity.class).putExtra("hospital_id", hospital_id), 15);
 					menuPopupWindow.dismiss();
