@@ -64,8 +64,8 @@ public class FamilyDoctorDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void initData() {
-        // Any parse failure is swallowed. Views filled before the failure keep their text, later
-        // ones stay empty, and the lists keep whatever was added.
+        // Any parse failure is logged and otherwise ignored. Views filled before the failure keep
+        // their text, later ones stay empty, and the lists keep whatever was added.
         try {
             HomeContract hc=GsonUtil.fromJson(getIntent().getStringExtra("contract_data"), HomeContract.class);
             family_agent_name =hc.getFamily_agent_name();
@@ -78,10 +78,10 @@ public class FamilyDoctorDetailActivity extends BaseActivity implements View.OnC
             ((TextView)header.findViewById(R.id.tv_addr)).setText(hc.getFamily_address());
             ((TextView)header.findViewById(R.id.tv_resident)).setText(hc.getIs_resident());
             // Joins state and remark with ";". For example, "A" and "B" give "A;B", only "B" gives
-            // "B", and only "A" gives "A". A null health_state throws and ends initData here.
+            // "B", and only "A" gives "A". A null health_state is treated as empty.
             String health_state=hc.getHealth_state()
                     ,health_state_remark=hc.getHealth_state_remark();
-            ((TextView)header.findViewById(R.id.tv_health)).setText(new StringBuilder(health_state).append(TextUtils.isEmpty(health_state_remark)?"":new StringBuilder(TextUtils.isEmpty(health_state)?"":";").append(health_state_remark).toString()).toString());
+            ((TextView)header.findViewById(R.id.tv_health)).setText(new StringBuilder(TextUtils.isEmpty(health_state)?"":health_state).append(TextUtils.isEmpty(health_state_remark)?"":new StringBuilder(TextUtils.isEmpty(health_state)?"":";").append(health_state_remark).toString()).toString());
             JSONArray mJSONArray = new JSONArray(getIntent().getStringExtra("teams_data"));
             if (mJSONArray != null) {
                 for (int i = 0; i < mJSONArray.length(); i++) {
@@ -104,7 +104,7 @@ public class FamilyDoctorDetailActivity extends BaseActivity implements View.OnC
                     fms.add(fm);
                 }adapter2.notifyDataSetChanged();
             }
-        }catch (Exception e){}
+        }catch (Exception e){e.printStackTrace();}
     }
 
     @Override
