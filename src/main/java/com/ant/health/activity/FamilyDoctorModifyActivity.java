@@ -37,6 +37,7 @@ import com.zenvitor.library.util.AppUtil;
 import com.zenvitor.library.widget.CustomToolBar;
 import com.zenvitor.library.widget.NoScrollGridView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -220,9 +221,10 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                 }
             }
             ArrayList<ArrayList<String>> intent_healths = icb.getHealths();
+            ArrayList<String> mhealths = null;
             if (intent_healths != null && intent_healths.size() > 0)
             {
-                ArrayList<String> mhealths = intent_healths.get(0);
+                mhealths = intent_healths.get(0);
                 // Health options are built only when a contract exists, because the stored
                 // selections are read from it.
                 if (mhealths != null && mhealths.size() > 0 && fc != null)
@@ -230,7 +232,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                     // Stored states are one semicolon-joined string, and an option is ticked only
                     // on an exact match. With options A, B, C and stored "A;C", A and C are
                     // ticked.
-                    String[] health_states = fc.getHealth_state().split(";");
+                    String[] health_states = TextUtils.isEmpty(fc.getHealth_state()) ? new String[0] : fc.getHealth_state().split(";");
                     for (String health : mhealths)
                     {
                         HealthStatus hs = new HealthStatus();
@@ -245,6 +247,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                     }
                     ((NoScrollGridView) header.findViewById(R.id.nsgv)).setAdapter(new HealthStatusAdapter(healths));
                 }
+            }
                 // This runs after genders and rels are complete, so stored text can be turned into
                 // a spinner index. An unmatched value leaves that member's index as it was.
                 ArrayList<FamilyMember> member_data = icb.getMember_data();
@@ -297,6 +300,10 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                             }
                             fm.setHealths(hhs);
                         }
+                        else
+                        {
+                            fm.setHealths(new ArrayList<HealthStatus>());
+                        }
                         // The flag mirrors a non-empty stored remark. Submit sends the member's
                         // remark only while this flag is set.
                         if (!TextUtils.isEmpty(fm.getHealth_status_remark()))
@@ -307,7 +314,6 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                     }
                     adapter.notifyDataSetChanged();
                 }
-            }
             // The gender spinner is set up only after the genders list is complete, so its adapter
             // shows the server values.
             Spinner s_gender = (Spinner) header.findViewById(R.id.s_gender);
@@ -390,7 +396,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
             case R.id.tv_add:
                 addMember();
                 adapter.notifyDataSetChanged();
-                lv.setSelection(lv.getBottom());
+                lv.setSelection(lv.getHeaderViewsCount() + fms.size() - 1);
                 break;
 
             // Checks run in order and stop at the first failure with a toast, so nothing is sent
@@ -447,7 +453,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         if ("请选择与户主关系".equals(getRelationship_with_agent))
                         {
                             adapter.notifyDataSetChanged();
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             Toast.makeText(getApplicationContext(), "请选择家庭成员" + String.valueOf(i + 1) + "与户主关系", Toast.LENGTH_SHORT).show();
                             break clickSwitch;
                         }
@@ -456,7 +462,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         if (TextUtils.isEmpty(name2))
                         {
                             adapter.notifyDataSetChanged();
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             Toast.makeText(getApplicationContext(), "家庭成员" + String.valueOf(i + 1) + "姓名不能为空", Toast.LENGTH_SHORT).show();
                             break clickSwitch;
                         }
@@ -465,7 +471,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         if (TextUtils.isEmpty(gender2) || "请选择性别".equals(gender2))
                         {
                             adapter.notifyDataSetChanged();
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             Toast.makeText(getApplicationContext(), "请选择家庭成员" + String.valueOf(i + 1) + "性别", Toast.LENGTH_SHORT).show();
                             break clickSwitch;
                         }
@@ -476,7 +482,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         if (!TextUtils.isEmpty(id_card_number) && id_card_number.length() < 18)
                         {
                             adapter.notifyDataSetChanged();
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             Toast.makeText(getApplicationContext(), "家庭成员" + String.valueOf(i + 1) + "身份证号码有误", Toast.LENGTH_SHORT).show();
                             break clickSwitch;
                         }
@@ -485,7 +491,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         if ("请选择是否常住".equals(is_resident))
                         {
                             adapter.notifyDataSetChanged();
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             Toast.makeText(getApplicationContext(), "请选择家庭成员" + String.valueOf(i + 1) + "是否常住", Toast.LENGTH_SHORT).show();
                             break clickSwitch;
                         }
@@ -496,7 +502,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         if (!TextUtils.isEmpty(phone2) && phone2.length() < 11)
                         {
                             adapter.notifyDataSetChanged();
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             Toast.makeText(getApplicationContext(), "家庭成员" + String.valueOf(i + 1) + "手机号码有误", Toast.LENGTH_SHORT).show();
                             break clickSwitch;
                         }
@@ -558,6 +564,11 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                     {
                         mJSONObject.put("health_state_remark", "");
                     }
+                    if (fc == null)
+                    {
+                        Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // These four values are sent exactly as loaded into fc. The name and ID card
                     // fields in the header are not read here.
                     mJSONObject.put("id", fc.getId());
@@ -592,8 +603,9 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                 catch (Exception e)
                 {
                     // An exception while building the payload lands here. The request is not sent
-                    // and no message is shown.
+                    // and a message is shown.
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -649,7 +661,19 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         {
                             // Scales and center-crops the picked image to a 200 by 200 preview. If
                             // opening the stream throws, the previous preview and path are kept.
-                            Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(cr.openInputStream(uri)), 200, 200);
+                            InputStream is = cr.openInputStream(uri);
+                            Bitmap bitmap;
+                            try
+                            {
+                                bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(is), 200, 200);
+                            }
+                            finally
+                            {
+                                if (is != null)
+                                {
+                                    is.close();
+                                }
+                            }
                             iv_id_front.setImageBitmap(bitmap);
                             // The path is stored only after the preview step has run without an
                             // exception.
@@ -673,7 +697,19 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         ContentResolver cr = getContentResolver();
                         try
                         {
-                            Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(cr.openInputStream(uri)), 200, 200);
+                            InputStream is = cr.openInputStream(uri);
+                            Bitmap bitmap;
+                            try
+                            {
+                                bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(is), 200, 200);
+                            }
+                            finally
+                            {
+                                if (is != null)
+                                {
+                                    is.close();
+                                }
+                            }
                             iv_id_back.setImageBitmap(bitmap);
                             iv_id_back_path = AppUtil.getPathByUri4KitKat(uri);
                         }
