@@ -1,6 +1,7 @@
 package com.ant.health.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
@@ -77,7 +78,7 @@ public class FamilyDoctorRuleActivity extends BaseActivity implements View.OnCli
         webSettings.setAppCacheEnabled(false);
         //不使用缓存，只从网络获取数据
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        wv.setWebContentsDebuggingEnabled(true);
+        wv.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //支持缩放
         webSettings.setSupportZoom(true); //支持缩放
         webSettings.setBuiltInZoomControls(true); //设置内置的缩放控件。若为false，则该WebView不可缩放
