@@ -29,10 +29,11 @@ public class FamilyDoctorServicesActivity extends BaseActivity implements View.O
     TextView tvChat;
 
     /**
-     * isNext is true only after the contract info has arrived. Until then tvSigned shows a toast
-     * instead of opening the edit screen.
+     * isNext is true only after the contract info has arrived. Until then tvSigned shows a toast,
+     * or reloads after a failed request, instead of opening the edit screen.
      */
     boolean isNext = false;
+    boolean isFailed = false;
     IsContractBean icb;
 
     @Override
@@ -70,7 +71,9 @@ public class FamilyDoctorServicesActivity extends BaseActivity implements View.O
                     // reload the contract info.
                     startActivityForResult(new Intent(getApplicationContext(), FamilyDoctorModifyActivity.class)
                             .putExtra("IsContractBean", icb), 0x10);
-                } else
+                } else if (isFailed)
+                    getContractInfo();
+                else
                     showToast("数据还未加载完成");
                 break;
             case R.id.tvChat:
@@ -85,6 +88,7 @@ public class FamilyDoctorServicesActivity extends BaseActivity implements View.O
      */
     private void getContractInfo() {
         isNext = false;
+        isFailed = false;
         showCustomLoading();
         NetworkRequest.get("https://api.health-app.example/new-dpim/webapi/gfd-contract/get-contract-info", null, new NetworkResponseOld() {
 
@@ -98,7 +102,8 @@ public class FamilyDoctorServicesActivity extends BaseActivity implements View.O
             @Override
             public void onFailure(String str) {
                 // On failure isNext stays false, so tvSigned keeps refusing until a later reload
-                // succeeds. Only a 0x10 result triggers that reload.
+                // succeeds. A 0x10 result or a tap on tvSigned triggers that reload.
+                isFailed = true;
                 dismissCustomLoadingWithMsg(str);
             }
         });
