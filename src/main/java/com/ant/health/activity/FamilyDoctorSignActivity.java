@@ -41,6 +41,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -152,7 +153,8 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                 rels.addAll(intent_rels.get(0));
             }
             // 健康状态
-            ArrayList<String> mhealths = mIsContractBean.getHealths().get(0);
+            ArrayList<ArrayList<String>> intent_healths = mIsContractBean.getHealths();
+            ArrayList<String> mhealths = (intent_healths != null && intent_healths.size() > 0) ? intent_healths.get(0) : new ArrayList<String>();
             for (String health : mhealths) {
                 HealthStatus hs = new HealthStatus();
                 hs.setHealth(health);
@@ -298,21 +300,21 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         FamilyMember fm = fms.get(i);
                         String getRelationship_with_agent = fm.getRelationship_with_agent();
                         if ("请选择与户主关系".equals(getRelationship_with_agent)) {
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             showToast("请选择家庭成员" + String.valueOf(i + 1) + "与户主关系");
                             return;
                         }
                         mJSONObject2.put("relationship_with_agent", getRelationship_with_agent);
                         String name2 = fm.getName();
                         if (TextUtils.isEmpty(name2)) {
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             showToast("家庭成员" + String.valueOf(i + 1) + "姓名不能为空");
                             return;
                         }
                         mJSONObject2.put("name", name2);
                         String gender2 = fm.getGender();
                         if (TextUtils.isEmpty(gender2) || "请选择性别".equals(gender2)) {
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             showToast("请选择家庭成员" + String.valueOf(i + 1) + "性别");
                             return;
                         }
@@ -321,14 +323,14 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         // The member ID number is optional. An empty value passes, but a non-empty
                         // one needs at least 18 characters.
                         if (!TextUtils.isEmpty(id_card_number) && id_card_number.length() < 18) {
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             showToast("家庭成员" + String.valueOf(i + 1) + "身份证号码有误");
                             return;
                         }
                         mJSONObject2.put("id_card_number", id_card_number);
                         String is_resident = fm.getIs_resident();
                         if ("请选择是否常住".equals(is_resident)) {
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             showToast("请选择家庭成员" + String.valueOf(i + 1) + "是否常住");
                             return;
                         }
@@ -336,7 +338,7 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         String phone2 = fm.getPhone();
                         // The phone is optional. If given, it needs at least 11 characters.
                         if (!TextUtils.isEmpty(phone2) && phone2.length() < 11) {
-                            lv.setSelection(i);
+                            lv.setSelection(i + lv.getHeaderViewsCount());
                             showToast("家庭成员" + String.valueOf(i + 1) + "手机号码有误");
                             return;
                         }
@@ -500,7 +502,7 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                 addMember();
                 adapter.notifyDataSetChanged();
                 // 设置选中item为底部
-                lv.setSelection(lv.getBottom());
+                lv.setSelection(lv.getHeaderViewsCount() + fms.size() - 1);
                 break;
             // SELECT_IMAGE
             case R.id.iv_id_front:
@@ -544,7 +546,13 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         Uri uri = data.getData();
                         ContentResolver cr = this.getContentResolver();
                         try {
-                            Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(cr.openInputStream(uri)), 200, 200);
+                            InputStream is = cr.openInputStream(uri);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(is), 200, 200);
+                            } finally {
+                                is.close();
+                            }
                             iv_id_front.setImageBitmap(bitmap);
                             iv_id_front_path = AppUtil.getPathByUri4KitKat(uri);
                         } catch (Exception e) {
@@ -558,7 +566,13 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         Uri uri = data.getData();
                         ContentResolver cr = this.getContentResolver();
                         try {
-                            Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(cr.openInputStream(uri)), 200, 200);
+                            InputStream is = cr.openInputStream(uri);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(is), 200, 200);
+                            } finally {
+                                is.close();
+                            }
                             iv_id_back.setImageBitmap(bitmap);
                             iv_id_back_path = AppUtil.getPathByUri4KitKat(uri);
                         } catch (Exception e) {
