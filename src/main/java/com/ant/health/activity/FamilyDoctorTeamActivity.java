@@ -59,6 +59,7 @@ public class FamilyDoctorTeamActivity extends BaseActivity implements View.OnCli
 
     PopupWindow mPopupWindow;
     private boolean isShowing;
+    private String mTeamAreaId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -225,15 +226,18 @@ public class FamilyDoctorTeamActivity extends BaseActivity implements View.OnCli
     }
 
     private void getTeam(final String area_id) {
+        mTeamAreaId = area_id;
         HashMap<String, String> hm = new HashMap<>();
         hm.put("area_id", area_id);
         NetworkRequest.get("https://api.health.example/new-dpim/webapi/gfd-information/get-team-list", hm, new NetworkResponseOld() {
             @Override
             public void onSuccess(String response) {
+                if (!TextUtils.equals(area_id, mTeamAreaId)) return;
                 // fdts is replaced by the parsed list rather than filled, so the adapter gets the
-                // new list. The null checks below and in onClick cover a null result.
+                // new list. A null result is replaced by an empty list.
                 fdts = (ArrayList<FamilyDoctorTeam>) GsonUtil.fromJson(response, "items", new TypeToken<ArrayList<FamilyDoctorTeam>>() {
                 }.getType());
+                if (fdts == null) fdts = new ArrayList<>();
                 mFamilyDoctorTeamAdapter.setDatas(fdts);
                 // Views are touched through runOnUiThread, as this callback is not assumed to run
                 // on the main thread.
