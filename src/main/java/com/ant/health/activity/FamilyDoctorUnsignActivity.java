@@ -1,6 +1,7 @@
 package com.ant.health.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
@@ -75,7 +76,8 @@ public class FamilyDoctorUnsignActivity extends BaseActivity implements View.OnC
         wv.setBackgroundColor(Color.parseColor("#ffffff"));
         ws.setAppCacheEnabled(false);//关闭应用缓存
         ws.setCacheMode(ws.LOAD_NO_CACHE);//设置不使用缓存
-        WebView.setWebContentsDebuggingEnabled(true);//设置webview开启debug状态
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+            WebView.setWebContentsDebuggingEnabled(true);//设置webview开启debug状态
         ws.setSupportZoom(true);//支持缩放
         ws.setBuiltInZoomControls(true);//设置启用内置 Zoom
         ws.setUseWideViewPort(true);//设置可展开的视窗
