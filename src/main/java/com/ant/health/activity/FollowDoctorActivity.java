@@ -114,6 +114,12 @@ public class FollowDoctorActivity extends BaseActivity implements AdapterView.On
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
+    }
+
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // 业务逻辑
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -259,7 +265,7 @@ public class FollowDoctorActivity extends BaseActivity implements AdapterView.On
         UserInfo userinfo = UserInfoUtil.getUserinfo();
         UserOfFollow userOfFollow = datas.get(position);
         // Chat partners are compared by huanxin id. Tapping your own entry only shows a toast.
-        if (userinfo.getHuanxin_id().equals(userOfFollow.getHuanxin_id())) {
+        if (userinfo.getHuanxin_id() != null && userinfo.getHuanxin_id().equals(userOfFollow.getHuanxin_id())) {
             showToast("不能和自己聊天");
         } else {
             Intent intent = new Intent(getApplicationContext(), AppChatActivity.class);
