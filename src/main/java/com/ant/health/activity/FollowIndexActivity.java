@@ -249,7 +249,7 @@ public class FollowIndexActivity extends BaseActivity implements View.OnClickLis
         UserOfFollow data=datas.get(i-1);
 
         // Both sides are matched by chat id; opening a chat with oneself is refused.
-        if(mUserInfo.getHuanxin_id().equals(data.getHuanxin_id())){
+        if(mUserInfo.getHuanxin_id() != null && mUserInfo.getHuanxin_id().equals(data.getHuanxin_id())){
             showToast("不能和自己聊天");
             return;
         }
@@ -342,6 +342,12 @@ public class FollowIndexActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
