@@ -159,7 +159,7 @@ public class HealthHospitalServicesHealthCheckInspectionListActivity extends Bas
                     intent.putExtra("isShareType", 8);
                     startActivity(intent);
                 } catch (Exception e) {
-
+                    showToast("分享失败");
                 }
             }
 
@@ -175,7 +175,9 @@ public class HealthHospitalServicesHealthCheckInspectionListActivity extends Bas
      * view.
      */
     public void onRefresh() {
-        data.clear();
+        if (data != null) {
+            data.clear();
+        }
         adapter.notifyDataSetChanged();
         getData();
     }
