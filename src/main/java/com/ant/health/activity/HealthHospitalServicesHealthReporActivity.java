@@ -183,7 +183,7 @@ public class HealthHospitalServicesHealthReporActivity extends BaseActivity impl
                     intent.putExtra("isShareType",8);
                     startActivity(intent);
                 } catch (Exception e) {
-
+                    showToast("分享失败");
                 }
             }
 
@@ -199,7 +199,9 @@ public class HealthHospitalServicesHealthReporActivity extends BaseActivity impl
      * view.
      */
     public void onRefresh() {
-        data.clear();
+        if (data != null) {
+            data.clear();
+        }
         adapter.notifyDataSetChanged();
         getData();
     }
