@@ -208,6 +208,9 @@ public class HealthIndicationBloodGlucoseDetailActivity extends BaseActivity imp
                 startActivity(intent);
                 break;
             case R.id.ll_edit:
+                if (mEntity == null) {
+                    break;
+                }
                 intent.setClass(this, HealthIndicationBloodGlucoseAddActivity.class);
                 intent.putExtra("info", mEntity);
                 // The edit screen receives the loaded record, and after a save it returns
@@ -253,6 +256,9 @@ public class HealthIndicationBloodGlucoseDetailActivity extends BaseActivity imp
 
             case R.id.ll_share:
                 //分享
+                if (mEntity == null) {
+                    break;
+                }
                 intent = new Intent(this, FollowIndexActivity.class);
                 intent.putExtra("isShare", true);
                 intent.putExtra("isShareType", 0);
