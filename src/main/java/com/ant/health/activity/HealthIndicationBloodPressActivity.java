@@ -215,7 +215,7 @@ public class HealthIndicationBloodPressActivity extends BaseActivity implements 
      */
     private void loadChat(List<IndicationBloodPress> datalist) {
         try {
-            xVals = new ArrayList<>();
+            ArrayList<String> newXVals = new ArrayList<>();
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             DateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -252,13 +252,14 @@ public class HealthIndicationBloodPressActivity extends BaseActivity implements 
                     if (gc.getTime().after(maxDate)) {
                         curCount++;
                     }
-                    xVals.add(dfx.format(checkTime));
+                    newXVals.add(dfx.format(checkTime));
                     // Each entry carries the full time and all three values for the marker popup.
                     String mark = dfs.format(checkTime) + "\n收缩压:" + bp.getSbp() + "\n舒张压:" + bp.getDbp() + "\n脉博:" + bp.getPulse();
                     sbpValues.add(new Entry(index, (float) bp.getSbp(), mark));
                     dbpValues.add(new Entry(index, (float) bp.getDbp(), mark));
                     pulseValues.add(new Entry(index, (float) bp.getPulse(), mark));
                 }
+                xVals = newXVals;
                 MyMarkerView myMarkerView = (MyMarkerView) lcChart.getMarkerView();
                 myMarkerView.setCount(maxCount);
                 LineDataSet sbp = new LineDataSet(sbpValues, "收缩压");
