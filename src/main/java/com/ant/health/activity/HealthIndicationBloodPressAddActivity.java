@@ -124,15 +124,15 @@ public class HealthIndicationBloodPressAddActivity extends BaseActivity implemen
                 }
                 // The accepted range is greater than 0 and at most 300: 300 passes, while 0 and
                 // 300.5 are rejected.
-                if (Double.valueOf(systolicPressure) <= 0 || Double.valueOf(systolicPressure) > 300) {
+                if (parseReading(systolicPressure) <= 0 || parseReading(systolicPressure) > 300) {
                     showToast("收缩压必须大于0小于300！");
                     return;
                 }
-                if (Double.valueOf(diastolicPressure) <= 0 || Double.valueOf(diastolicPressure) > 300) {
+                if (parseReading(diastolicPressure) <= 0 || parseReading(diastolicPressure) > 300) {
                     showToast("舒张压必须大于0小于300！");
                     return;
                 }
-                if (Double.valueOf(pulse) <= 0 || Double.valueOf(pulse) > 300) {
+                if (parseReading(pulse) <= 0 || parseReading(pulse) > 300) {
                     showToast("脉搏必须大于0小于300！");
                     return;
                 }
@@ -187,6 +187,15 @@ public class HealthIndicationBloodPressAddActivity extends BaseActivity implemen
                     }
                 });
                 break;
+        }
+    }
+
+    /** Returns the parsed reading, or -1 when the text is not a number so the range check rejects it. */
+    private static double parseReading(String value) {
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }
