@@ -103,6 +103,16 @@ public class HealthIndicationTest {
         type(edit, R.id.et_systolic_pressure, "150");
         save(detail, toEdit, edit);
         waitFor(() -> texts(detail).contains("请注意！你的血压处于一级高血压！"));
+        // Back to a normal reading: the values lose the abnormal colour.
+        detail.findViewById(R.id.ll_edit).performClick();
+        Intent toEditBack = nextStarted();
+        Activity editBack = open(toEditBack);
+        type(editBack, R.id.et_systolic_pressure, "135");
+        save(detail, toEditBack, editBack);
+        waitFor(() -> texts(detail).contains("恭喜你！你的血压处于正常高值！"));
+        int normal = detail.getResources().getColor(R.color.indication_normal);
+        assertEquals(normal, ((TextView) detail.findViewById(R.id.tv_sbp)).getCurrentTextColor());
+        assertEquals(normal, ((TextView) detail.findViewById(R.id.tv_status_title)).getCurrentTextColor());
 
         detail.findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.string.ok).performClick();

@@ -1,6 +1,7 @@
 package com.ant.health.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -55,6 +56,7 @@ public class HealthIndicationBloodPressDetailActivity extends BaseActivity imple
     @BindView(R.id.common_data_channel_layout) LinearLayout commonDataChannelLayout;
 
     int COLOR_ABNORMAL;//异常颜色
+    private ColorStateList mSbpColor, mDbpColor, mPulseColor, mStatusTitleColor;
 
     IndicationBloodPress mEntity;
 
@@ -75,6 +77,10 @@ public class HealthIndicationBloodPressDetailActivity extends BaseActivity imple
         isedit=getIntent().getBooleanExtra("edit",true);
         mUniqueId = getIntent().getStringExtra("unique_id");
         COLOR_ABNORMAL = getResources().getColor(R.color.indication_abnormal);
+        mSbpColor = tvSbp.getTextColors();
+        mDbpColor = tvDbp.getTextColors();
+        mPulseColor = tvPulse.getTextColors();
+        mStatusTitleColor = tvStatusTitle.getTextColors();
         llDdetailxplain.setOnClickListener(this);
         llEdit.setOnClickListener(this);
         llShare.setOnClickListener(this);
@@ -215,6 +221,10 @@ public class HealthIndicationBloodPressDetailActivity extends BaseActivity imple
         tvChartText7.setVisibility(View.INVISIBLE);
         ivIndicationIconArrow8.setVisibility(View.INVISIBLE);
         tvChartText8.setVisibility(View.INVISIBLE);
+        tvSbp.setTextColor(mSbpColor);
+        tvDbp.setTextColor(mDbpColor);
+        tvPulse.setTextColor(mPulseColor);
+        tvStatusTitle.setTextColor(mStatusTitleColor);
     }
 
     @Override
@@ -238,6 +248,7 @@ public class HealthIndicationBloodPressDetailActivity extends BaseActivity imple
                 startActivity(intent);
                 break;
             case R.id.ll_edit://修改血压
+                if (mEntity == null) break;
                 intent.setClass(HealthIndicationBloodPressDetailActivity.this, HealthIndicationBloodPressAddActivity.class);
                 intent.putExtra("info", mEntity);
                 startActivityForResult(intent, 10002);
@@ -280,6 +291,7 @@ public class HealthIndicationBloodPressDetailActivity extends BaseActivity imple
                 promptBox.show();
                 break;
             case R.id.ll_share:
+                if (mEntity == null) break;
 
                 intent = new Intent(this, FollowIndexActivity.class);
                 intent.putExtra("isShare", true);
