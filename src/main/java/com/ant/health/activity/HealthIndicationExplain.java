@@ -242,6 +242,7 @@ public class HealthIndicationExplain extends BaseActivity {
                     // The first row holds the headers and is drawn bold. Each threshold equals
                     // that type's column count: 3 for types 0 and 2, 4 for type 1, and 2 for types
                     // 4 and 5.
+                    holder.date.getPaint().setFakeBoldText(false);
                     switch (type) {
                         case 0:
                             if (i < 3)
