@@ -251,7 +251,7 @@ public class HealthIndicationTemperatureActivity extends BaseActivity implements
      */
     private void loadChat(List<IndicationTemperature> datalist) {
         try {
-            xVals = new ArrayList<>();
+            ArrayList<String> newXVals = new ArrayList<>();
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             DateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -283,12 +283,13 @@ public class HealthIndicationTemperatureActivity extends BaseActivity implements
                     if (gc.getTime().after(maxDate)) {
                         curCount++;
                     }
-                    xVals.add(dfx.format(checkTime));
+                    newXVals.add(dfx.format(checkTime));
 
                     String mark = dfs.format(checkTime) + "\n体温:" + bp.getTemperature();
                     gluValues.add(new Entry(index, (float) bp.getTemperature(), mark));
                 }
 
+                xVals = newXVals;
                 MyMarkerView mv = (MyMarkerView) lcChart.getMarkerView();
                 mv.setCount(maxCount);
 
@@ -336,6 +337,7 @@ public class HealthIndicationTemperatureActivity extends BaseActivity implements
                     llSeek.setVisibility(View.VISIBLE);
                 }
             } else {
+                xVals = newXVals;
                 lcChart.clear();
                 llSeek.setVisibility(View.INVISIBLE);
             }
