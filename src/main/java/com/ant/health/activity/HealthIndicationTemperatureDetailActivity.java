@@ -1,6 +1,7 @@
 package com.ant.health.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -91,6 +92,10 @@ public class HealthIndicationTemperatureDetailActivity extends BaseActivity impl
      */
     int COLOR_ABNORMAL;
 
+    /** Colours of the status title and value as laid out, used for the normal band. */
+    private ColorStateList mTitleColors;
+    private ColorStateList mValueColors;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,6 +111,8 @@ public class HealthIndicationTemperatureDetailActivity extends BaseActivity impl
         isedit=getIntent().getBooleanExtra("edit",true);
         mUniqueId = getIntent().getStringExtra("unique_id");
         COLOR_ABNORMAL = getResources().getColor(R.color.indication_abnormal);
+        mTitleColors = tvStatusTitle.getTextColors();
+        mValueColors = tvValue.getTextColors();
         llDdetailxplain.setOnClickListener(this);
         llEdit.setOnClickListener(this);
         llShare.setOnClickListener(this);
@@ -181,6 +188,8 @@ public class HealthIndicationTemperatureDetailActivity extends BaseActivity impl
                     tvStatusTitle.setText("恭喜你！你的体温处于正常状态！");
                     tvStatusContent.setText("建议你平时多运动，保证充足睡眠！");
                     ivStatus.setImageResource(R.mipmap.indication_status_smile);
+                    tvStatusTitle.setTextColor(mTitleColors);
+                    tvValue.setTextColor(mValueColors);
                 } else {
                     ivIndicationIconArrow1.setVisibility(View.VISIBLE);
                     tvChartText1.setVisibility(View.VISIBLE);
@@ -246,6 +255,9 @@ public class HealthIndicationTemperatureDetailActivity extends BaseActivity impl
                 startActivity(intent);
                 break;
             case R.id.ll_edit:
+                if (mEntity == null) {
+                    break;
+                }
                 intent.setClass(HealthIndicationTemperatureDetailActivity.this, HealthIndicationTemperatureAddActivity.class);
                 // The Add activity reads this as "info" and opens in edit mode with the loaded
                 // check time and temperature.
@@ -253,6 +265,9 @@ public class HealthIndicationTemperatureDetailActivity extends BaseActivity impl
                 startActivityForResult(intent, 10002);
                 break;
             case R.id.ll_share:
+                if (mEntity == null) {
+                    break;
+                }
                 Intent mIntent = new Intent(HealthIndicationTemperatureDetailActivity.this, FollowIndexActivity.class);
                 mIntent.putExtra("isShare", true);
                 mIntent.putExtra("isShareType", 0);
