@@ -1,6 +1,7 @@
 package com.ant.health.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -118,6 +119,9 @@ public class HealthIndicationWeightDetailActivity extends BaseActivity implement
     /** 非正常 */
     int COLOR_ABNORMAL;
 
+    /** 正常 */
+    ColorStateList mHeightColor, mWeightColor, mBmiColor, mTitleColor;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,6 +138,10 @@ public class HealthIndicationWeightDetailActivity extends BaseActivity implement
         mUniqueId = getIntent().getStringExtra("unique_id");
 
         COLOR_ABNORMAL = getResources().getColor(R.color.indication_abnormal);
+        mHeightColor = tvHeight.getTextColors();
+        mWeightColor = tvWeight.getTextColors();
+        mBmiColor = tvBmi.getTextColors();
+        mTitleColor = tvStatusTitle.getTextColors();
 
         llDdetailxplain.setOnClickListener(this);
         llEdit.setOnClickListener(this);
@@ -226,6 +234,10 @@ public class HealthIndicationWeightDetailActivity extends BaseActivity implement
                     tvStatusTitle.setText("恭喜你！你的体重处于正常状态！");
                     tvStatusContent.setText("建议你平时多运动，保证充足睡眠！");
                     ivStatus.setImageResource(R.mipmap.indication_status_smile);
+                    tvHeight.setTextColor(mHeightColor);
+                    tvWeight.setTextColor(mWeightColor);
+                    tvBmi.setTextColor(mBmiColor);
+                    tvStatusTitle.setTextColor(mTitleColor);
                 }else{//体重过低
                     ivIndicationIconArrow1.setVisibility(View.VISIBLE);
                     tvChartText1.setVisibility(View.VISIBLE);
@@ -291,8 +303,11 @@ public class HealthIndicationWeightDetailActivity extends BaseActivity implement
                 break;
 
             case R.id.ll_edit:
+                if (mEntity == null) {
+                    break;
+                }
                 intent.setClass(this, HealthIndicationWeightAddActivity.class);
-                // mEntity is set only by a successful load, so it is null here until the first
+                // mEntity is set only by a successful load, so the edit is skipped until the first
                 // load succeeds.
                 intent.putExtra("info", mEntity);
                 // onActivityResult does not check this request code, so only the result code
@@ -334,6 +349,9 @@ public class HealthIndicationWeightDetailActivity extends BaseActivity implement
                 break;
 
             case R.id.ll_share:
+                if (mEntity == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, FollowIndexActivity.class);
                 intent1.putExtra("isShare", true);
                 intent1.putExtra("isShareType", 0);
