@@ -321,7 +321,7 @@ public class HealthInspectionActivity extends BaseActivity
                 sb.setProgress((int) ((lc.getScaleX()-1)*10));
                 ll.setVisibility(View.VISIBLE);
             }
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
