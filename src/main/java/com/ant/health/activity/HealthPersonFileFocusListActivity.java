@@ -128,6 +128,16 @@ public class HealthPersonFileFocusListActivity extends BaseActivity implements V
                         srl.finishRefresh();
                         dismissCustomLoading();
 
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (fbs.isEmpty()) {
+                                    emptyView.setVisibility(View.VISIBLE);
+                                }
+                                adapter.notifyDataSetChanged();
+                                android.widget.Toast.makeText(getApplicationContext(), message, android.widget.Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
@@ -235,7 +245,8 @@ public class HealthPersonFileFocusListActivity extends BaseActivity implements V
                 gh.tvNameHideHealthCardIdHide.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (fb.getItems() == null || fb.getItems().size() == 0) {
+                        FocusBean cur = fbs.get((Integer) v.getTag());
+                        if (cur.getItems() == null || cur.getItems().size() == 0) {
                             // The tag on ll holds the same numbers as View.VISIBLE (0) and
                             // View.GONE (8). A tap flips it, and notifyDataSetChanged lets the
                             // bind below apply the new visibility.
@@ -274,7 +285,8 @@ public class HealthPersonFileFocusListActivity extends BaseActivity implements V
 
             // The header reads name_hide(health_card_id_hide). For example, name "A" and id "12"
             // give "A(12)".
-            gh.tvNameHideHealthCardIdHide.setText(new StringBuilder(fb.getName_hide()).append("(").append(fb.getHealth_card_id_hide()).append(")"));
+            gh.tvNameHideHealthCardIdHide.setTag(groupPosition);
+            gh.tvNameHideHealthCardIdHide.setText(new StringBuilder().append(fb.getName_hide() == null ? "" : fb.getName_hide()).append("(").append(fb.getHealth_card_id_hide()).append(")"));
 
             return convertView;
         }
