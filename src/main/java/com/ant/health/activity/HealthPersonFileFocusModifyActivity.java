@@ -115,10 +115,11 @@ public class HealthPersonFileFocusModifyActivity extends BaseActivity implements
 
                     @Override
                     public void onFailure(String message) {
-                        // On failure only the indicators stop, and the list keeps its current
-                        // contents.
+                        // On failure the indicators stop with the message, and a list that a
+                        // refresh emptied shows the empty view.
                         srl.finishRefresh();
-                        dismissCustomLoading();
+                        dismissCustomLoadingWithMsg(message);
+                        if (fbs.isEmpty()) emptyView.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -265,7 +266,7 @@ public class HealthPersonFileFocusModifyActivity extends BaseActivity implements
             // With a name the label reads 账号：A(12). When TextUtils.isEmpty(name_hide) is true, the
             // parentheses are dropped, giving 账号：12.
             gh.tvNameHideHealthCardIdHide.setText(new StringBuilder("账号：")
-                    .append(name_hide)
+                    .append(isEmpty ? "" : name_hide)
                     .append(isEmpty ? "" : "(")
                     .append(fb.getHealth_card_id_hide())
                     .append(isEmpty ? "" : ")"));
