@@ -401,7 +401,7 @@ public class MedicalCardCreateActivity extends BaseActivity implements View.OnCl
                 // Index 0 gives 男 and index 1 gives 女, matching the list order.
                 tvGenderName.setText(list.get(options1));
             }
-        }).setTitleText("请选择关系")
+        }).setTitleText("请选择性别")
                 .setSubmitText(getString(R.string.ok))
                 .setCancelText(getString(R.string.cancel))
                 .setCyclic(false, false, false)
@@ -417,7 +417,7 @@ public class MedicalCardCreateActivity extends BaseActivity implements View.OnCl
 
     private void initTimePickerView() {
         Calendar startRangDate = Calendar.getInstance();
-        startRangDate.set(1900, 1, 1);
+        startRangDate.set(1900, Calendar.JANUARY, 1);
         tpv = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
