@@ -76,8 +76,8 @@ public class MedicalCardIndexActivity extends BaseActivity implements View.OnCli
     srl.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshlayout) {
-        // Both lists are emptied before reloading. getHospital appends to hospitals, so without
-        // this a refresh would duplicate entries.
+        // Both lists are emptied before reloading. getHospital replaces the hospitals contents
+        // once its response arrives.
         if (cards != null && cards.size() != 0) {
           cards.clear();
         }
@@ -124,18 +124,25 @@ public class MedicalCardIndexActivity extends BaseActivity implements View.OnCli
     NetworkRequest.get("https://api.clinic.example/patient-api/webapi/information/get-hospital", null, new NetworkResponseOld() {
       @Override
       public void onSuccess(String response) {
-        // hospitals is appended to, not replaced, so a repeat call relies on the refresh handler
-        // clearing it first.
+        // hospitals is replaced on the UI thread, so overlapping calls do not duplicate entries.
         ArrayList<Hospital> temps = GsonUtil.fromJson(response, new TypeToken<ArrayList<Hospital>>() {
         }.getType());
+        final ArrayList<Hospital> filtered = new ArrayList<>();
         // keep only the hospitals with these ids
-        for (Hospital temp : temps) {
+        for (Hospital temp : temps == null ? new ArrayList<Hospital>() : temps) {
           String id = temp.getId();
           if ("2".equals(id) || "6".equals(id) || "3".equals(id) || "8".equals(id) || "13".equals(id)) {
-            hospitals.add(temp);
+            filtered.add(temp);
           }
         }
-        runOnUiThread(runnableHospitals);
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            hospitals.clear();
+            hospitals.addAll(filtered);
+            runnableHospitals.run();
+          }
+        });
       }
 
       @Override
