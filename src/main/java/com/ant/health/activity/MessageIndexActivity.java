@@ -257,4 +257,11 @@ public class MessageIndexActivity extends BaseActivity implements AdapterView.On
 
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+
+        super.onDestroy();
+    }
 }
