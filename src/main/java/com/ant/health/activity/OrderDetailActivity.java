@@ -161,6 +161,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
+    }
+
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
