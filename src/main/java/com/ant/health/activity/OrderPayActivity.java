@@ -262,4 +262,10 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
+    }
+
 }
