@@ -455,6 +455,7 @@ public class PersonIndexActivity extends BaseActivity implements View.OnClickLis
         if (mUserInfo == null || TextUtils.isEmpty(mUserInfo.getAccess_token())) {
             ctb.hideMenuText();
             mPersonIndexActivityAdapter.setOnClickListener(null);
+            srl.finishRefresh();
         } else {
             ctb.setMenuText("保存");
             ctb.setMenuOnClickListener(this);
