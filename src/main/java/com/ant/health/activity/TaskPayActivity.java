@@ -192,6 +192,12 @@ public class TaskPayActivity extends com.ant.health.activity.BaseActivity implem
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
+    }
+
     private void registerBroadcastReceiver() {
         IntentFilter filter = new IntentFilter("PAY_RESULT_ACTIVITY");
         filter.addAction("ORDER_REFRESH_ACTIVITY");
