@@ -57,7 +57,7 @@ public class XRayFilmDoctorActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_x_ray_film_doctor);
         ButterKnife.bind(this);
-        // The receiver is registered here and removed only in finish().
+        // The receiver is registered here and removed in finish() or onDestroy().
         registerBroadcastReceiver();
         initView();
     }
@@ -182,6 +182,12 @@ public class XRayFilmDoctorActivity extends BaseActivity implements View.OnClick
     public void finish() {
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 
     private void registerBroadcastReceiver() {
