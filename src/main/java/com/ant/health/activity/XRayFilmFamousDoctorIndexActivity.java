@@ -118,6 +118,9 @@ public class XRayFilmFamousDoctorIndexActivity extends BaseActivity
                     public void onSuccess(GeneralResponse mGeneralResponse) {
                         final UserOfXRayFilm data = GsonUtil.fromJson(mGeneralResponse.getReponse(),
                                 UserOfXRayFilm.class);
+                        if (null == data) {
+                            return;
+                        }
                         // The network callback may arrive off the main thread, so the views are
                         // only touched inside runOnUiThread.
                         runOnUiThread(new Runnable() {
@@ -227,5 +230,11 @@ public class XRayFilmFamousDoctorIndexActivity extends BaseActivity
     public void finish() {
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 }
