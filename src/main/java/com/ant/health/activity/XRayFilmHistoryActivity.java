@@ -409,6 +409,10 @@ public class XRayFilmHistoryActivity extends BaseActivity implements View.OnClic
             public void onSuccess(GeneralResponse mGeneralResponse) {
                 ArrayList<Hospital> temps = GsonUtil.fromJson(mGeneralResponse.getReponse(), new TypeToken<ArrayList<Hospital>>() {
                 }.getType());
+                if (temps == null) {
+                    runOnUiThread(runnableHospitals);
+                    return;
+                }
                 // Only hospitals 6, 8 and 13 are offered for adding a card
                 for (Hospital temp : temps) {
                     String id = temp.getId();
@@ -552,5 +556,11 @@ public class XRayFilmHistoryActivity extends BaseActivity implements View.OnClic
     public void finish() {
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 }
