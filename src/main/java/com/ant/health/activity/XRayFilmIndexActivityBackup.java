@@ -496,11 +496,13 @@ public class XRayFilmIndexActivityBackup extends BaseActivity implements View.On
                                 llUnEmptyCard.setVisibility(View.GONE);
                             } else {
                                 String medical_card_id = card.getMedical_card_id();
-                                // Picking the card already shown only restores the film row and
-                                // does not request the reports again.
+                                // Picking the card already shown only restores the film row when it
+                                // holds a report, and does not request the reports again.
                                 if (medical_card_id.equals(patient_id)) {
-                                    llXRayFilm.setVisibility(View.VISIBLE);
-                                    tvXRayFilm.setVisibility(View.GONE);
+                                    if (llXRayFilm.getTag() != null) {
+                                        llXRayFilm.setVisibility(View.VISIBLE);
+                                        tvXRayFilm.setVisibility(View.GONE);
+                                    }
                                 } else {
                                     if (cache == null) {
                                         cache = new Cache();
@@ -512,6 +514,7 @@ public class XRayFilmIndexActivityBackup extends BaseActivity implements View.On
                                     SPUtil.putCache(UserInfoUtil.getUserinfo().getUser_id(), cache);//缓存
 
                                     patient_id = medical_card_id;
+                                    llXRayFilm.setTag(null);
 
                                     getData();
 
@@ -650,5 +653,11 @@ public class XRayFilmIndexActivityBackup extends BaseActivity implements View.On
         // reaching it.
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 }
