@@ -96,7 +96,7 @@ public class XRayFilmInterrogationDoctorActivity extends BaseActivity implements
         // price. Otherwise the list price is struck through and the promotional price follows in
         // red.
         if (TextUtils.isEmpty(current_price_yuan) || current_price_yuan.equals(price_yuan)) {
-            SpannableString current_price_yuan_ss = new SpannableString("￥" + AppUtil.scale(current_price_yuan, 2));
+            SpannableString current_price_yuan_ss = new SpannableString("￥" + AppUtil.scale(price_yuan, 2));
             current_price_yuan_ss.setSpan(new ForegroundColorSpan(0xFFF53445), 0, current_price_yuan_ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPrice.setText(new SpannableStringBuilder("问诊费用：").append(current_price_yuan_ss));
         } else {
@@ -121,6 +121,9 @@ public class XRayFilmInterrogationDoctorActivity extends BaseActivity implements
                         // Parsing happens in the callback; only the view updates are posted to the
                         // UI thread.
                         final UserOfXRayFilm data = GsonUtil.fromJson(mGeneralResponse.getReponse(), UserOfXRayFilm.class);
+                        if (data == null) {
+                            return;
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -231,8 +234,15 @@ public class XRayFilmInterrogationDoctorActivity extends BaseActivity implements
 
     @Override
     public void finish() {
-        // Unregistering here ties the receiver's lifetime to finish rather than to onDestroy.
+        // Unregistering here releases the receiver as soon as the page closes; onDestroy covers
+        // teardown without finish.
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 }
