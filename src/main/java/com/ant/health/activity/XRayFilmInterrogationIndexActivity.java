@@ -439,7 +439,7 @@ public class XRayFilmInterrogationIndexActivity extends BaseActivity implements 
             public void onSuccess(GeneralResponse mGeneralResponse) {
                 ArrayList<Hospital> temps = GsonUtil.fromJson(mGeneralResponse.getReponse(), new TypeToken<ArrayList<Hospital>>() {
                 }.getType());
-                for (Hospital temp : temps) {
+                for (Hospital temp : temps == null ? new ArrayList<Hospital>() : temps) {
                     String id = temp.getId();
                     // Only hospitals with id "6", "8" or "13" are offered in the add-card dialog.
                     // Results are appended to the field list.
@@ -547,6 +547,9 @@ public class XRayFilmInterrogationIndexActivity extends BaseActivity implements 
                         return;
                     }
                     XRayFilm patient_info = data.getPatient_info();
+                    if (patient_info == null) {
+                        return;
+                    }
                     String image_id = patient_info.getImage_id();
                     if (TextUtils.isEmpty(image_id)) {
                         return;
@@ -576,6 +579,9 @@ public class XRayFilmInterrogationIndexActivity extends BaseActivity implements 
                     // Opens the detail page for the film's patient_info, using the current card's
                     // hospital id.
                     XRayFilm data = datas.get(Integer.parseInt(String.valueOf(tag1))).getPatient_info();
+                    if (data == null) {
+                        return;
+                    }
                     startActivity(new Intent(getApplicationContext(), XRayFilmDetailActivity.class)
                             .putExtra("hospital_id", mMedicalCard.getHospital_id())
                             .putExtra("type", type)
@@ -610,7 +616,7 @@ public class XRayFilmInterrogationIndexActivity extends BaseActivity implements 
                 // struck through, followed by the red promotional 80.
                 if (TextUtils.isEmpty(current_price_yuan) || current_price_yuan.equals(price_yuan)) {
                     // 无优惠
-                    SpannableString current_price_yuan_ss = new SpannableString(new StringBuilder("￥").append(AppUtil.scale(current_price_yuan, 2)));
+                    SpannableString current_price_yuan_ss = new SpannableString(new StringBuilder("￥").append(AppUtil.scale(TextUtils.isEmpty(current_price_yuan) ? price_yuan : current_price_yuan, 2)));
                     current_price_yuan_ss.setSpan(new ForegroundColorSpan(0xfff53445), 0, current_price_yuan_ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvPrice.setText(new SpannableStringBuilder("问诊费用：").append(current_price_yuan_ss));
                 } else {
@@ -670,7 +676,7 @@ public class XRayFilmInterrogationIndexActivity extends BaseActivity implements 
      * 注册本地广播
      */
     private void registerBroadcastReceiver() {
-        // Registered in onCreate before any request starts, and removed in finish().
+        // Registered in onCreate before any request starts, and removed in finish() or onDestroy().
         mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, new IntentFilter("PAY_RESULT_ACTIVITY"));
     }
 
@@ -750,5 +756,11 @@ public class XRayFilmInterrogationIndexActivity extends BaseActivity implements 
         // the payment broadcast.
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 }
