@@ -98,7 +98,7 @@ public class XRayFilmNewsIndexActivity extends BaseActivity implements View.OnCl
         HashMap<String, String> hm = new HashMap<>();
         hm.put("categories", "2");
         hm.put("per_page", String.valueOf(PER_PAGE));
-        // The offset advances before the request, whether or not the request succeeds.
+        // The offset advances before the request and is rolled back if the request fails.
         hm.put("offset", String.valueOf(offset += PER_PAGE));
 
         NetworkRequest.get("https://blog.health.example/wp-json/wp/v2/posts", hm, mNetworkResponse);
@@ -136,7 +136,8 @@ public class XRayFilmNewsIndexActivity extends BaseActivity implements View.OnCl
                 // means no more pages.
                 srl.setEnableLoadMore(temps.size() == PER_PAGE);
             } else {
-                emptyView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
+                srl.setEnableLoadMore(false);
             }
 
             srl.finishRefresh();
@@ -146,7 +147,8 @@ public class XRayFilmNewsIndexActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onFailure(String message) {
-            emptyView.setVisibility(View.VISIBLE);
+            offset -= PER_PAGE;
+            emptyView.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
 
             srl.finishRefresh();
             srl.finishLoadMore();
