@@ -203,7 +203,7 @@ public class XRayFilmOrderDetailActivity extends BaseActivity implements View.On
                 lv.addFooterView(footer);
                 // If the current price is set and differs from the original, the original is shown
                 // struck through, followed by the current price in red. Otherwise only the current
-                // price is shown.
+                // price (or the original, if the current is empty) is shown.
                 if (!TextUtils.isEmpty(bill_current_price_yuan)
                         && !bill_current_price_yuan.equals(bill_price_yuan)) {//抄底价和原价不相等
                     SpannableString bill_price_yuan_ss = new SpannableString(("名医诊断".equals(type_info) ? "问诊费用：￥" : "合计：￥") + AppUtil.scale(bill_price_yuan, 2));
@@ -212,10 +212,10 @@ public class XRayFilmOrderDetailActivity extends BaseActivity implements View.On
                     bill_current_price_yuan_ss.setSpan(new ForegroundColorSpan(0xfff53445), 0, bill_current_price_yuan_ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvPrice.setText(new SpannableStringBuilder(bill_price_yuan_ss).append(bill_current_price_yuan_ss));
                 } else {//抄底价和原价相等
-                    SpannableString bill_current_price_yuan_ss = new SpannableString("￥" + AppUtil.scale(bill_current_price_yuan, 2));
+                    SpannableString bill_current_price_yuan_ss = new SpannableString("￥" + AppUtil.scale(TextUtils.isEmpty(bill_current_price_yuan) ? bill_price_yuan : bill_current_price_yuan, 2));
                     bill_current_price_yuan_ss.setSpan(new ForegroundColorSpan(0xfff53445), 0, bill_current_price_yuan_ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The "合计：" prefix has no ￥ because the red span already starts with one.
-                    tvPrice.setText(new SpannableStringBuilder("名医诊断".equals(type_info) ? "问诊费用：￥" : "合计：").append(bill_current_price_yuan_ss));
+                    tvPrice.setText(new SpannableStringBuilder("名医诊断".equals(type_info) ? "问诊费用：" : "合计：").append(bill_current_price_yuan_ss));
                 }
                 llBottom.setVisibility(View.VISIBLE);
             }
@@ -409,6 +409,12 @@ public class XRayFilmOrderDetailActivity extends BaseActivity implements View.On
         // The receiver is removed when the activity finishes.
         unregisterBroadcastReceiver();//注销广播接收器
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();//注销广播接收器
+        super.onDestroy();
     }
 
 }
