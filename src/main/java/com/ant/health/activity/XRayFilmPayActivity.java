@@ -63,8 +63,8 @@ public class XRayFilmPayActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_x_ray_film_pay);
         ButterKnife.bind(this);
-        // The receiver is registered first thing, and finish() is the only place it is
-        // unregistered, so every exit path must go through finish().
+        // The receiver is registered first thing, and is unregistered in finish() or, when the
+        // activity is destroyed without finish(), in onDestroy().
         registerBroadcastReceiver();
         // The extra is required here: data is dereferenced at once and again throughout initView.
         data = (XRayFilmPay) getIntent().getParcelableExtra("XRayFilmPay");
@@ -79,9 +79,10 @@ public class XRayFilmPayActivity extends BaseActivity implements View.OnClickLis
         // 2 and gets a ￥ prefix.
         tvPayInOnlinePaymentYuan.setText(TextUtils.isEmpty(total_cost_yuan) ? "" : "￥" + AppUtil.scale(total_cost_yuan, 2));
         // compareTo, not equals, so "0", "0.0" and "0.00" all count as zero; BigDecimal.equals
-        // would treat them as different because their scales differ. The string must parse as a
-        // decimal. A zero amount shows only YKB, preselected, and hides WeChat, Alipay and v.
-        if (new BigDecimal(data.getPay_in_online_payment_yuan()).compareTo(new BigDecimal("0")) == 0) {
+        // would treat them as different because their scales differ. An empty string counts as
+        // zero; otherwise it must parse as a decimal. A zero amount shows only YKB, preselected,
+        // and hides WeChat, Alipay and v.
+        if (TextUtils.isEmpty(data.getPay_in_online_payment_yuan()) || new BigDecimal(data.getPay_in_online_payment_yuan()).compareTo(new BigDecimal("0")) == 0) {
             tvYKB.setSelected(true);
             tvYKB.setVisibility(View.VISIBLE);
             tvWX.setVisibility(View.GONE);
@@ -287,5 +288,11 @@ public class XRayFilmPayActivity extends BaseActivity implements View.OnClickLis
         // This has to run before super.finish().
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 }
