@@ -76,7 +76,7 @@ public class XRayFilmPayRecordActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_x_ray_film_pay_record);
         ButterKnife.bind(this);
         // The receiver is registered before the first load so a success broadcast triggers a
-        // reload; it is unregistered only in finish().
+        // reload; it is unregistered in finish() or onDestroy().
         registerBroadcastReceiver();
         initView();
         getData();
@@ -117,8 +117,8 @@ public class XRayFilmPayRecordActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 ArrayList<XRayFilmPay> all = GsonUtil.fromJson(response, new TypeToken<ArrayList<XRayFilmPay>>() {
                 }.getType());
-                // A null or empty result leaves every fragment's data as it was.
-                if (all != null && all.size() > 0) {
+                // A null result leaves every fragment's data as it was.
+                if (all != null) {
                     ArrayList<XRayFilmPay> recordUnPaid = new ArrayList<>();
                     ArrayList<XRayFilmPay> recordPaid = new ArrayList<>();
                     ArrayList<XRayFilmPay> recordRefund = new ArrayList<>();
@@ -135,11 +135,11 @@ public class XRayFilmPayRecordActivity extends BaseActivity implements View.OnCl
                         }
                     }
                     mXRayFilmPayRecordAllFragment.setDatas(all);
-                    // A sublist is passed only when it is non-empty, so a tab with no matching
-                    // bills keeps the list it already had.
-                    if (recordUnPaid.size() > 0) mXRayFilmPayRecordUnPaidFragment.setDatas(recordUnPaid);
-                    if (recordPaid.size() > 0) mXRayFilmPayRecordPaidFragment.setDatas(recordPaid);
-                    if (recordRefund.size() > 0) mXRayFilmPayRecordRefundFragment.setDatas(recordRefund);
+                    // Each sublist is passed even when empty, so a tab with no matching
+                    // bills is cleared.
+                    mXRayFilmPayRecordUnPaidFragment.setDatas(recordUnPaid);
+                    mXRayFilmPayRecordPaidFragment.setDatas(recordPaid);
+                    mXRayFilmPayRecordRefundFragment.setDatas(recordRefund);
                 }
 
                 // finishRefresh is called on all four tabs on both success and failure, so
@@ -237,6 +237,12 @@ public class XRayFilmPayRecordActivity extends BaseActivity implements View.OnCl
     public void finish() {
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 
     /**
