@@ -76,7 +76,7 @@ public class XRayFilmPayRecordDetailActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_x_ray_film_pay_record_detail);
         ButterKnife.bind(this);
 
-        // The receiver is registered before the views are filled and is removed only in finish(),
+        // The receiver is registered before the views are filled and is removed in finish() or onDestroy(),
         // so a pay-result broadcast can close this screen while it is open.
         registerBroadcastReceiver();
 
@@ -277,6 +277,12 @@ public class XRayFilmPayRecordDetailActivity extends BaseActivity implements Vie
         // screen that is closing.
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
     //</editor-fold>
 
