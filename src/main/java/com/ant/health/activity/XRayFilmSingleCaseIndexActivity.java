@@ -466,6 +466,9 @@ public class XRayFilmSingleCaseIndexActivity extends BaseActivity implements Vie
                                                 ArrayList<Hospital> temps = GsonUtil.fromJson(mGeneralResponse.getReponse(),
                                                         new TypeToken<ArrayList<Hospital>>() {
                                                         }.getType());
+                                                if (temps == null) {
+                                                    temps = new ArrayList<>();
+                                                }
                                                 // Only these hospitals offer the X-ray film service
                                                 for (Hospital temp : temps) {
                                                     String id = temp.getId();
@@ -856,5 +859,11 @@ public class XRayFilmSingleCaseIndexActivity extends BaseActivity implements Vie
         // close triggered by the payment broadcast.
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 }
