@@ -200,6 +200,12 @@ public class XRayFilmSingleCasePayActivity extends BaseActivity implements View.
         unregisterBroadcastReceiver();
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
+    }
     //</editor-fold>
 
 }
