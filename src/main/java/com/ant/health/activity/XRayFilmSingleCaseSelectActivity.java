@@ -75,7 +75,7 @@ public class XRayFilmSingleCaseSelectActivity extends BaseActivity implements Vi
     private XRayFilmSingleCaseSelectActivityAdapter adapter = new XRayFilmSingleCaseSelectActivityAdapter();
     private LocalBroadcastManager mLocalBroadcastManager = BroadcastUtil.getLBM();
     /**
-     * Registered in onCreate and removed in finish(). Because finish() unregisters, closing the
+     * Registered in onCreate and removed in finish() or onDestroy. Because finish() unregisters, closing the
      * screen from inside onReceive also detaches this receiver.
      */
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
@@ -148,7 +148,7 @@ public class XRayFilmSingleCaseSelectActivity extends BaseActivity implements Vi
                     current_price_yuan_ss.setSpan(foregroundColorSpan, 0, current_price_yuan_ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvPrice.setText(new SpannableStringBuilder(price_yuan_ss).append(current_price_yuan_ss));
                 } else {
-                    SpannableString current_price_yuan_ss = new SpannableString("￥" + AppUtil.scale(current_price_yuan, 2));
+                    SpannableString current_price_yuan_ss = new SpannableString("￥" + AppUtil.scale(TextUtils.isEmpty(current_price_yuan) ? price_yuan : current_price_yuan, 2));
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0xFFF53445);
                     current_price_yuan_ss.setSpan(foregroundColorSpan, 0, current_price_yuan_ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvPrice.setText(new SpannableStringBuilder("合计：").append(current_price_yuan_ss));
@@ -409,5 +409,11 @@ public class XRayFilmSingleCaseSelectActivity extends BaseActivity implements Vi
     public void finish() {
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 }
