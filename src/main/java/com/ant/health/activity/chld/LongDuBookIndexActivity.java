@@ -188,7 +188,10 @@ public class LongDuBookIndexActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        book();
+        UserInfo mUserInfo = UserInfoUtil.getUserinfo();
+        if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getName())) {
+            book();
+        }
     }
 
     @Override
