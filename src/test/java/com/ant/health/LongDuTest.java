@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.ant.health.activity.AppLoginActivity;
 import com.ant.health.activity.AppMainActivity;
+import com.ant.health.activity.chld.LongDuDoctorIndexActivity;
+import com.zenvitor.library.util.BroadcastUtil;
 import com.ant.health.util.UserInfoUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,11 @@ import static org.junit.Assert.assertTrue;
 /** LongDu (龙都人民医院): the hospital's home, its departments and doctors, booking a number, cancel and queue. */
 @RunWith(RobolectricTestRunner.class)
 public class LongDuTest {
+
+    @Before
+    public void setUp() {
+        AppTest.freshInstall();
+    }
 
     /** Logs in this helper's own seeded patient (陈立新) through the login screen. */
     static void login() {
@@ -184,6 +192,22 @@ public class LongDuTest {
         click(main, R.id.itemTask, "排队提醒：王建国");
         final Activity queue = next();
         waitFor(() -> texts(queue).contains("您的号码：" + sn) && texts(queue).contains("王建国 主任医师"));
+    }
+
+    @Test
+    public void aLogoutEmptiesTheOpenDoctorListUntilADayIsPicked() {
+        login();
+        final Activity home = hospital("龙都人民医院");
+        waitFor(() -> texts(home).contains("心血管内科"));
+        click(home, R.id.llRight, "心血管内科");
+        final Activity doctors = next();
+        waitFor(() -> texts(doctors).contains("王建国"));
+        BroadcastUtil.sendBroadcast(new Intent("LOGOUT_ACTIVITY"));
+        waitFor(() -> !texts(doctors).contains("王建国"));
+        ((RecyclerView) doctors.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.flDay).performClick();
+        waitFor(() -> find(doctors.getWindow().getDecorView(), R.id.llDoctor, "上午") != null);
+        click(doctors, R.id.llDoctor, "上午");
+        assertEquals(LongDuDoctorIndexActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

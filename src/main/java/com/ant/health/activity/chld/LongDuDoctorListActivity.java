@@ -116,6 +116,7 @@ public class LongDuDoctorListActivity extends BaseActivity implements View.OnCli
         select = 0;
         days(DAY_COUNT);//默认选中今天,UI显示7天
         doctorAdapter.setSchedule_date(days.get(select).getSchedule_date());
+        doctorAdapter.setDatas(days.get(select).getDatas());
         doctorAdapter.notifyDataSetChanged();
     }
 
