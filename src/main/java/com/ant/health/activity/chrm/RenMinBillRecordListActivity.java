@@ -78,6 +78,7 @@ public class RenMinBillRecordListActivity extends BaseActivity {
             if (datas == null || datas.size() == 0) {
             } else {
                 datas.clear();
+                adapter.notifyDataSetChanged();
             }
             getData();
         }
@@ -109,6 +110,7 @@ public class RenMinBillRecordListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                runOnUiThread(runnable);
                 dismissCustomLoadingWithMsg(message);
             }
         });
