@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -64,11 +65,12 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
     @BindView(R.id.tvBind) TextView tvBind;
 
     /**
-     * Countdown length in seconds. While second equals SECOND no countdown is running, which is
-     * what lets rlCaptcha start a new send.
+     * Countdown length in seconds. While second equals SECOND and no tick is pending, no countdown
+     * is running, which is what lets rlCaptcha start a new send.
      */
     private final int SECOND = 60;
     private int second = SECOND;
+    private boolean counting;
     private Handler handler = new Handler();
 
     private ImageCaptchaDialog mImageCaptchaDialog;
@@ -229,6 +231,7 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
                     }
 
                     @Override public void onFailure(GeneralResponse mGeneralResponse) {
+                        phone = null;
                         showToast("就诊卡号或密码有误");
                     }
                 }).build());
@@ -269,7 +272,7 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
             case R.id.rlCaptcha:
                 // Ignored while a countdown runs or the captcha dialog is already open, so one tap
                 // cannot start two sends.
-                if (second == SECOND) {
+                if (second == SECOND && !counting) {
                     if (!mImageCaptchaDialog.isShowing()) {
                         ifelse();
                     }
@@ -281,7 +284,7 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
                 if (isSelected) {
                     etPassword.setInputType(129);
                 } else {
-                    etPassword.setInputType(144);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 // Selection tracks the visible state: a selected eye means the password is shown,
                 // so the old state picks the opposite input type.
@@ -414,6 +417,7 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
     }
 
     private void schedule() {
+        counting = true;
         handler.postDelayed(secondRunnable, 1000);
     }
 
@@ -425,6 +429,7 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
         tvSecond.setVisibility(View.GONE);
         tvCaptcha.setVisibility(View.VISIBLE);
         handler.removeCallbacks(secondRunnable);
+        counting = false;
         second = SECOND;
     }
 
@@ -551,5 +556,11 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
         removeCallbacks();
         evictFrom();
         super.finish();
+    }
+
+    @Override protected void onDestroy() {
+        handler.removeCallbacks(secondRunnable);
+        if (mImageCaptchaDialog.isShowing()) mImageCaptchaDialog.dismiss();
+        super.onDestroy();
     }
 }
