@@ -100,10 +100,12 @@ public class RenMinMedicalCardBindActivityBackup extends BaseActivity implements
 
     private SMSDialog mSMSDialog;
     /**
-     * Countdown length in seconds. second equals this value exactly when no countdown is running.
+     * Countdown length in seconds. While second equals this value and no tick is pending, no
+     * countdown is running.
      */
     private final int SECOND = 60;
     private int second = SECOND;
+    private boolean counting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -281,6 +283,7 @@ public class RenMinMedicalCardBindActivityBackup extends BaseActivity implements
 
             @Override
             public void onFailure(String message) {
+                phone = null;
                 showToast("就诊卡号或密码有误");
             }
         });
@@ -340,22 +343,22 @@ public class RenMinMedicalCardBindActivityBackup extends BaseActivity implements
                 if (isSelected) {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 ivEye.setSelected(!isSelected);
                 break;
-            // Only acts once the countdown is idle (second back at SECOND). It then falls through
-            // into tvBind so the same validation runs before a new code is requested.
+            // Only acts once the countdown is idle (second back at SECOND, no tick pending). It then
+            // falls through into tvBind so the same validation runs before a new code is requested.
             case R.id.tvSecond:
-                if (second != SECOND) {
+                if (second != SECOND || counting) {
                     break;
                 }
                 mSMSDialog.dismiss();
                 // countdown finished: close the dialog and request a new SMS code
             case R.id.tvBind:
-                // second equals SECOND only while no countdown runs. During a countdown, tapping
-                // bind just reopens the SMS dialog instead of sending again.
-                if (second == SECOND) {
+                // second equals SECOND with no tick pending only while no countdown runs. During a
+                // countdown, tapping bind just reopens the SMS dialog instead of sending again.
+                if (second == SECOND && !counting) {
                     String getTextMedicalCardId = etMedicalCardId.getText().toString();
                     String getTextPassword = etPassword.getText().toString();
                     String image_captcha = etImageCaptcha.getText().toString();
@@ -367,6 +370,8 @@ public class RenMinMedicalCardBindActivityBackup extends BaseActivity implements
                         showToast("请输入就诊卡密码");
                     } else if (TextUtils.isEmpty(image_captcha)) {
                         showToast("请输入图形验证码");
+                    } else if (TextUtils.isEmpty(phone)) {
+                        showToast("获取图形验证码");
                     } else {
                         HashMap<String, String> hm = new HashMap<>();
                         hm.put("phone", phone);
@@ -399,12 +404,13 @@ public class RenMinMedicalCardBindActivityBackup extends BaseActivity implements
             case 0:
             case 2:
                 showCustomLoadingWithMsg("正发送短信验证码...");
+                final String sentPhone = phone;
                 NetworkRequest.post("https://api.example/patient-api/webapi/hospital-patient/send-sms-captcha", hm, new NetworkResponseOld() {
                     @Override
                     public void onSuccess(String response) {
                         dismissCustomLoading();
 
-                        SpannableString ss = new SpannableString(phone.substring(0, 3) + "******" + phone.substring(phone.length() - 2));
+                        SpannableString ss = new SpannableString(sentPhone.substring(0, 3) + "******" + sentPhone.substring(sentPhone.length() - 2));
                         ss.setSpan(new ForegroundColorSpan(0xfffb6600), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mSMSDialog.tvPhone(new SpannableStringBuilder("短信验证码已发送到").append(ss).append("，请注意查收。"));
                         mSMSDialog.tvSecond(second + "s");
@@ -425,17 +431,19 @@ public class RenMinMedicalCardBindActivityBackup extends BaseActivity implements
     }
 
     private void schedule() {
+        counting = true;
         handler.postDelayed(secondRunnable, 1000);
 
     }
 
     /**
      * Stops the countdown and returns it to the idle state that onClick checks with second ==
-     * SECOND.
+     * SECOND and !counting.
      */
     private void removeCallbacks() {
         mSMSDialog.tvSecond("发送验证码");
         handler.removeCallbacks(secondRunnable);
+        counting = false;
         second = SECOND;
     }
 
@@ -613,5 +621,11 @@ public class RenMinMedicalCardBindActivityBackup extends BaseActivity implements
         evictFrom();
 
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(secondRunnable);
+        super.onDestroy();
     }
 }
