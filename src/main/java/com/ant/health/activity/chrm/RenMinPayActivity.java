@@ -74,7 +74,7 @@ public class RenMinPayActivity extends BaseActivity implements View.OnClickListe
         tvPayInOnlinePaymentYuan.setText(TextUtils.isEmpty(pay_in_online_payment_yuan) ? "" : "￥" + AppUtil.scale(pay_in_online_payment_yuan, 2));
         // compareTo ignores scale, so "0", "0.0" and "0.00" all count as zero; equals would treat
         // "0.00" as different from "0".
-        if (new BigDecimal(pay_in_online_payment_yuan).compareTo(new BigDecimal("0")) == 0) {
+        if (TextUtils.isEmpty(pay_in_online_payment_yuan) || new BigDecimal(pay_in_online_payment_yuan).compareTo(new BigDecimal("0")) == 0) {
             tvYKB.setSelected(true);
             tvYKB.setVisibility(View.VISIBLE);
             tvWX.setVisibility(View.GONE);
@@ -261,6 +261,12 @@ public class RenMinPayActivity extends BaseActivity implements View.OnClickListe
         // The receiver is released whenever the screen is closed through finish().
         unregisterBroadcastReceiver();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
     }
 
 }
