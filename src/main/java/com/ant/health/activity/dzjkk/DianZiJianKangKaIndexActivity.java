@@ -79,6 +79,7 @@ public class DianZiJianKangKaIndexActivity extends BaseActivity implements View.
 			public void onRefresh(RefreshLayout refreshLayout){
 				getData();
 				// reload the QR code image as well
+				Fresco.getImagePipeline().evictFromCache(ir.getSourceUri());
 				DraweeController dc=Fresco.newDraweeControllerBuilder().setOldController(sdv.getController()).setControllerListener(new BaseControllerListener<>()).setImageRequest(ir).build();sdv.setController(dc);
 			}
 		});
