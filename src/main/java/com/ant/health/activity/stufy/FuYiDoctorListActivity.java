@@ -129,6 +129,7 @@ public class FuYiDoctorListActivity extends BaseActivity implements View.OnClick
             select = 0;
             days(DAY_COUNT);
             doctorAdapter.setSchedule_date(days.get(select).getSchedule_date());
+            doctorAdapter.setDatas(days.get(select).getDatas());
             doctorAdapter.notifyDataSetChanged();
         }
     }
@@ -243,6 +244,7 @@ public class FuYiDoctorListActivity extends BaseActivity implements View.OnClick
                             // view is shown. An empty later page keeps the list and leaves
                             // load-more off, as getDoctors disabled it at the start.
                             if (finalDay.getPage_num() == 1) {
+                                finalDay.setPage_num(0);
                                 emptyView.setVisibility(View.VISIBLE);
                                 elv.setVisibility(View.GONE);
                             }
