@@ -82,7 +82,7 @@ public class FuYiTaskQueueUpActivity extends BaseActivity implements View.OnClic
     LinearLayout llNavi;
 
     /**
-     * Cleared in finish(). schedule() checks it before queueing the next run, so polling stops
+     * Cleared in finish() and onDestroy(). schedule() and each tick check it, so polling stops
      * once the screen is closing.
      */
     private boolean isSchedule = true;
@@ -262,16 +262,22 @@ public class FuYiTaskQueueUpActivity extends BaseActivity implements View.OnClic
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        isSchedule = false;
+        super.onDestroy();
+    }
+
     /**
      * Re-arms itself after each tick. The chain ends once the user is logged out, the status
-     * leaves empty/waiting, or isSchedule was false when the next tick would be queued.
+     * leaves empty/waiting, or isSchedule is false.
      */
     private void schedule() {
         if (isSchedule) {
             ThreadUtil.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    if (UserInfoUtil.isLogin() && (TextUtils.isEmpty(status) || "候诊中".equals(status))) {
+                    if (isSchedule && UserInfoUtil.isLogin() && (TextUtils.isEmpty(status) || "候诊中".equals(status))) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
