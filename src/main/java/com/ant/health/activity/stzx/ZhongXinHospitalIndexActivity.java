@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -110,8 +111,8 @@ public class ZhongXinHospitalIndexActivity extends BaseActivity implements View.
                         tvName.setText(data.getName());
                         tvLevelCode.setText(data.getLevel_code());
                         tvAddress.setText(data.getAddress());
-                        // This works because field initialisers create this fragment before
-                        // onCreate runs. It is the same instance the adapter serves at page 1.
+                        // The adapter keeps this field on the instance it serves at page 1,
+                        // including one restored by the fragment manager.
                         mZhongXinIntroductionFragment.setIntroduction(data.getIntroduction());
                     }
                 });
@@ -138,6 +139,14 @@ public class ZhongXinHospitalIndexActivity extends BaseActivity implements View.
         @Override
         public Fragment getItem(int arg0) {
             return fragments[arg0];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1 && item instanceof ZhongXinIntroductionFragment)
+                mZhongXinIntroductionFragment = (ZhongXinIntroductionFragment) item;
+            return item;
         }
 
         @Override
