@@ -106,10 +106,11 @@ public class JianYanJiLuIndexActivity extends BaseActivity implements View.OnCli
         srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Clears the same list the adapter holds, so the old rows drop out once the next
-                // response is handled.
+                // Clears the same list the adapter holds and notifies it, so the old rows drop out
+                // at once.
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
 
