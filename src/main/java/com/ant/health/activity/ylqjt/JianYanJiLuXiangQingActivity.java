@@ -88,6 +88,7 @@ public class JianYanJiLuXiangQingActivity extends BaseActivity {
                 // datas is null before the first load, hence the check.
                 if (datas != null) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }
