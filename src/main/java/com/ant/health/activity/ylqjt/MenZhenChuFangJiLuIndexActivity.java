@@ -76,6 +76,7 @@ public class MenZhenChuFangJiLuIndexActivity extends BaseActivity implements Vie
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
 
