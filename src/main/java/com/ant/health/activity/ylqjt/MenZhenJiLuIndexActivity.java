@@ -89,6 +89,11 @@ public class MenZhenJiLuIndexActivity extends BaseActivity implements View.OnCli
         public void onSuccess(GeneralResponse mGeneralResponse) {
             outpatientRecord = GsonUtil.fromJson(mGeneralResponse.getReponse(),
                     OutpatientRecord.class);
+            if (outpatientRecord == null) {
+                dismissCustomLoading();
+                srl.finishRefresh();
+                return;
+            }
 
             String hospital_name = outpatientRecord.getHospital_name();
             String department_name = outpatientRecord.getDepartment_name();
@@ -141,13 +146,20 @@ public class MenZhenJiLuIndexActivity extends BaseActivity implements View.OnCli
         public void onSuccess(GeneralResponse mGeneralResponse) {
             InpatientSummary inpatientSummary = GsonUtil.fromJson(mGeneralResponse.getReponse(),
                     InpatientSummary.class);
+            if (inpatientSummary == null) {
+                dismissCustomLoading();
+                srl.finishRefresh();
+                return;
+            }
             String jianyan_count = inpatientSummary.getJianyan_count();
             String jiancha_count = inpatientSummary.getJiancha_count();
 
             tvTotalFee.setText(inpatientSummary.getTotal_fee());
-            // Shows the two counts added as decimals, so "3" and "2" give "5". Both must be
-            // non-null numeric strings, or the BigDecimal constructor throws.
-            tvJianYanJianChaCount.setText(new BigDecimal(jianyan_count).add(new BigDecimal(jiancha_count)).toString());
+            // Shows the two counts added as decimals, so "3" and "2" give "5". A missing count
+            // shows "--"; present counts must be numeric, or the BigDecimal constructor throws.
+            tvJianYanJianChaCount.setText(TextUtils.isEmpty(jianyan_count) || TextUtils.isEmpty(jiancha_count)
+                    ? "--"
+                    : new BigDecimal(jianyan_count).add(new BigDecimal(jiancha_count)).toString());
             tvHospitalCount.setText(inpatientSummary.getHospital_count());
             tvInpatientCount.setText(inpatientSummary.getInpatient_count());
             dismissCustomLoading();
