@@ -66,6 +66,7 @@ public class MenZhenJiLuLieBiaoIndexActivity extends BaseActivity implements Vie
                 // view is shown.
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }
