@@ -58,6 +58,15 @@ public class ShiMingRenZhengIndexActivity extends BaseActivity implements View.O
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mBroadcastReceiver != null) {
+            mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sent by ShouJiHaoRenZhengIndexActivity after a successful verification.
      */
