@@ -601,6 +601,15 @@ public class ShouJiHaoRenZhengIndexActivity extends BaseActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(secondRunnable);
+        if (mImageCaptchaDialog.isShowing()) {
+            mImageCaptchaDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onFinishBroadcastReceiver() {
         finish();
     }
