@@ -122,7 +122,13 @@ public class FamilyMemberAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Removes the member at this row. notifyDataSetChanged rebinds the rows, so
                     // the rows after it get new tags and their labels shift down by one.
-                    datas.remove(Integer.parseInt(String.valueOf(holder.ivDel.getTag())));
+                    int removed = Integer.parseInt(String.valueOf(holder.ivDel.getTag()));
+                    datas.remove(removed);
+                    if (index == removed) {
+                        index = -1;
+                    } else if (index > removed) {
+                        index--;
+                    }
                     notifyDataSetChanged();
                 }
             });
