@@ -86,7 +86,7 @@ public class ZhongXinExpenseIndexActivityAdapter extends BaseAdapter {
 		String relation = data.getRelation();
 		// A card with an empty id is never selected, even when select is empty too.
 		vh.tvPatientId.setSelected(TextUtils.isEmpty(medicalCardId)?false:medicalCardId.equals(select));
-		vh.tvPatientId.setText(new StringBuilder(name).append("(").append(data.getCard_number()).append(")"));
+		vh.tvPatientId.setText(new StringBuilder(String.valueOf(name)).append("(").append(data.getCard_number()).append(")"));
 		// Empty parts are dropped along with their space; e.g. name "A", id "123", no relation
 		// gives "A 123 (本人)".
 		vh.tvPatientId.setText(new StringBuilder(TextUtils.isEmpty(name) ? "" : new StringBuilder(name).append(" ")).append(TextUtils.isEmpty(medicalCardId) ? "" : new StringBuilder(medicalCardId).append(" ")).append(TextUtils.isEmpty(relation) ? "(本人)" : new StringBuilder("(").append(relation).append(")")));
