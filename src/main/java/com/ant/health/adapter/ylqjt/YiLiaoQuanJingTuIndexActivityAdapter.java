@@ -131,7 +131,9 @@ public class YiLiaoQuanJingTuIndexActivityAdapter extends RecyclerView.Adapter<Y
                     //总费用
                     vh.tvTotalFee.setText(inpatientSummary.getTotal_fee());
                     //检查检验记录
-                    vh.tvJianYanJianChaCount.setText(new BigDecimal(jianyan_count).add(new BigDecimal(jiancha_count)).toString());
+                    if (!TextUtils.isEmpty(jianyan_count) && !TextUtils.isEmpty(jiancha_count)) {
+                        vh.tvJianYanJianChaCount.setText(new BigDecimal(jianyan_count).add(new BigDecimal(jiancha_count)).toString());
+                    }
                     //住院记录
                     vh.tvHospitalCount.setText(inpatientSummary.getHospital_count());
                 }
