@@ -95,7 +95,7 @@ public class ZhangPingShiMedicalCardSelectActivityAdapter extends BaseAdapter {
         // A row with an empty card id is never selected, even when select is also empty.
         mViewHolder.tvPatientId.setSelected(TextUtils.isEmpty(patient_id) ? false : patient_id.equals(select));
 
-        mViewHolder.tvPatientId.setText(new StringBuilder(name).append("(").append(mData.getCard_number()).append(")"));
+        mViewHolder.tvPatientId.setText(new StringBuilder().append(name).append("(").append(mData.getCard_number()).append(")"));
 
         // Each non-empty part ends in a space. Name "A", id "123" and an empty relation give "A
         // 123 (本人)".
