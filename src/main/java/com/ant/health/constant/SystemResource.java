@@ -242,11 +242,11 @@ public final class SystemResource {
         HealthIndication indicationBloodPressure =
                 new HealthIndication(R.string.indication_blood_pressure,
                         R.color.indication_blood_pressure, R.mipmap
-                        .health_indication_blood_glucose);
+                        .health_indication_blood_pressure);
         HealthIndications.add(indicationBloodPressure);
         HealthIndication indicationBloodGlucose =
                 new HealthIndication(R.string.indication_blood_glucose, R.color
-                        .indication_blood_glucose, R.mipmap.health_indication_blood_pressure);
+                        .indication_blood_glucose, R.mipmap.health_indication_blood_glucose);
         HealthIndications.add(indicationBloodGlucose);
         HealthIndication indicationTemperature =
                 new HealthIndication(R.string.indication_temperature, R.color
