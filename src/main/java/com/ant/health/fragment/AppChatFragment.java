@@ -257,7 +257,11 @@ public class AppChatFragment extends EaseChatFragment implements EaseChatFragmen
                 }
                 else
                 {
-                    if (message.getBooleanAttribute("is_disease_description", false))
+                    if (message.getBooleanAttribute("is_share_card", false))
+                    {
+                        return new EaseChatRowHealthIndicationMessage(getActivity(), message, position, adapter);
+                    }
+                    else if (message.getBooleanAttribute("is_disease_description", false))
                     {
                         return new EaseChatRowDiseaseDescription(getActivity(), message, position, adapter);
                     }
@@ -265,10 +269,6 @@ public class AppChatFragment extends EaseChatFragment implements EaseChatFragmen
                     {
                         // Recommended-department messages reuse the admin notification row class.
                         return new EaseChatRowHXHelper(getActivity(), message, position, adapter);
-                    }
-                    else if (message.getBooleanAttribute("is_share_card", false))
-                    {
-                        return new EaseChatRowHealthIndicationMessage(getActivity(), message, position, adapter);
                     }
                 }
             }
