@@ -103,6 +103,7 @@ public class AppMainHomeFragment extends BaseFragment implements View.OnClickLis
 
     private LocalBroadcastManager mLocalBroadcastManager = BroadcastUtil.getLBM();
     private boolean unregisterReceiver = true;
+    private volatile boolean scheduling = false;
 
     private ArrayList<Notice> notices = new ArrayList<>();
 
@@ -318,13 +319,15 @@ public class AppMainHomeFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Each call starts a separate 30-second polling chain, in addition to any chain already
-     * running.
+     * Each call starts a 30-second polling chain unless one is already running.
      */
     private void cycle() {
         // 加载列表数据
         reload();
-        schedule();
+        if (!scheduling) {
+            scheduling = true;
+            schedule();
+        }
     }
 
     /**
@@ -409,11 +412,11 @@ public class AppMainHomeFragment extends BaseFragment implements View.OnClickLis
         // Without a token or user id no request is sent. The task list is just emptied and the
         // view refreshed.
         if (mUserInfo == null || TextUtils.isEmpty(mUserInfo.getAccess_token()) || TextUtils.isEmpty(mUserInfo.getUser_id())) {
-            tasks = new ArrayList<>();
-            mAppMainActivityTaskAdapter.setDatas(tasks);
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    tasks = new ArrayList<>();
+                    mAppMainActivityTaskAdapter.setDatas(tasks);
                     mAppMainActivityTaskAdapter.notifyDataSetChanged();
                 }
             });
@@ -450,32 +453,32 @@ public class AppMainHomeFragment extends BaseFragment implements View.OnClickLis
                             }
                         }
                     }
-                    // The field now points to a new list, so the adapter must be given it again
-                    // below. Otherwise it keeps showing the old list.
-                    tasks = datas;
-                    setViewData();
-                    mAppMainActivityTaskAdapter.setDatas(tasks);
+                    // The field then points to a new list, so the adapter must be given it again.
+                    // Otherwise it keeps showing the old list.
                     UiThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            tasks = datas;
+                            mAppMainActivityTaskAdapter.setDatas(tasks);
                             mAppMainActivityTaskAdapter.notifyDataSetChanged();
                         }
                     });
+                    setViewData();
                 }
 
                 @Override
                 public void onFailure(String message) {
                     // This clears the existing list in place, so the adapter's reference stays
                     // valid.
-                    tasks.clear();
-                    setViewData();
-                    mAppMainActivityTaskAdapter.setDatas(tasks);
                     UiThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            tasks.clear();
+                            mAppMainActivityTaskAdapter.setDatas(tasks);
                             mAppMainActivityTaskAdapter.notifyDataSetChanged();
                         }
                     });
+                    setViewData();
                 }
             });
         }
@@ -544,7 +547,13 @@ public class AppMainHomeFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(String message) {
-                doctors.clear();
+                UiThreadUtil.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        doctors.clear();
+                        mAppMainActivityDoctorAdapter.notifyDataSetChanged();
+                    }
+                });
                 setViewData();
             }
         });
@@ -669,27 +678,31 @@ public class AppMainHomeFragment extends BaseFragment implements View.OnClickLis
 
         // Both lists are cleared in place, so the adapters keep valid references and only need
         // notifying.
-        tasks.clear();
-        doctors.clear();
-        setViewData();
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                tasks.clear();
+                doctors.clear();
                 mAppMainActivityTaskAdapter.notifyDataSetChanged();
                 mAppMainActivityDoctorAdapter.notifyDataSetChanged();
             }
         });
+        setViewData();
     }
 
     // 30秒自动刷新数据
     private void schedule() {
         // This is a one-shot task delayed by 30000 ms that schedules itself again after each run.
-        // The chain ends on the first run with no access token, after the logout handler clears
-        // the lists. Only tasks are refreshed here; doctors are not.
+        // The chain ends once the fragment is destroyed, or on the first run with no access token,
+        // after the logout handler clears the lists. Only tasks are refreshed here; doctors are not.
         ThreadUtil.schedule(new Runnable() {
             public void run() {
+                if (!scheduling) {
+                    return;
+                }
                 UserInfo mUserInfo = UserInfoUtil.getUserinfo();
                 if (mUserInfo == null || TextUtils.isEmpty(mUserInfo.getAccess_token())) {
+                    scheduling = false;
                     onLogoutBroadcastReceiver();
                 } else {
                     tasks();
@@ -707,6 +720,7 @@ public class AppMainHomeFragment extends BaseFragment implements View.OnClickLis
             mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver = null;
         }
+        scheduling = false;
         super.onDestroy();
     }
 
@@ -734,7 +748,7 @@ public class AppMainHomeFragment extends BaseFragment implements View.OnClickLis
                     UserOfDoctor data = doctors.get(Integer.parseInt(String.valueOf(tag)));
                     // A tap on a doctor whose conversation id is the user's own HX id shows a
                     // toast and does not open a chat.
-                    if (mUserInfo.getHuanxin_id().equals(data.getConversationId())) {
+                    if (mUserInfo.getHuanxin_id() != null && mUserInfo.getHuanxin_id().equals(data.getConversationId())) {
                         showToast("不能和自己聊天");
                     } else {
                         startActivity(new Intent(AppUtil.getContext(), AppChatActivity.class)
