@@ -250,10 +250,9 @@ public class AppMainTabHomeFragmentBackup extends BaseFragment implements View.O
 
             @Override
             public void onFailure(String result) {
-                // Both spellings of the not-logged-in message are compared literally and are not
-                // treated as a failure, so there is no logout hook and no toast. Any other failure
-                // text triggers both.
-                if (!"用户未登录".equals(result) && !"用户未登陆".equals(result)) {
+                // A refusal ("<code>：用户未登录", either spelling) triggers the logout hook and a
+                // toast. Any other failure, such as a network error, triggers neither.
+                if (result.endsWith("用户未登录") || result.endsWith("用户未登陆")) {
                     onLogoutBroadcastReceiver();
                     showToast("账号验证失败");
                 }
@@ -321,6 +320,9 @@ public class AppMainTabHomeFragmentBackup extends BaseFragment implements View.O
                     }
                 }
 
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -354,7 +356,7 @@ public class AppMainTabHomeFragmentBackup extends BaseFragment implements View.O
                 public void onSuccess(String result) {
                     ArrayList<Task> datas = GsonUtil.fromJson(result, new TypeToken<ArrayList<Task>>() {
                     }.getType());
-                    mTasks = datas;
+                    mTasks = datas != null ? datas : new ArrayList<Task>();
                     updateTask();
                 }
 
@@ -374,6 +376,9 @@ public class AppMainTabHomeFragmentBackup extends BaseFragment implements View.O
         // The task list is hidden whenever it is empty.
         rvTask.setVisibility(mTasks.size() > 0 ? View.VISIBLE : View.GONE);
         mTaskAdapter.setDatas(mTasks);
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -400,6 +405,9 @@ public class AppMainTabHomeFragmentBackup extends BaseFragment implements View.O
                     UserInfo mUserInfo = UserInfoUtil.getUserinfo();
                     ArrayList<UserOfFollow> temp = GsonUtil.fromJson(result, new TypeToken<ArrayList<UserOfFollow>>() {
                     }.getType());
+                    if (temp == null) {
+                        temp = new ArrayList<>();
+                    }
                     for (UserOfFollow item : temp) {
                         UserOfDoctor data = new UserOfDoctor();
                         // The "to" ids come from the followed user and the "from" ids from the
@@ -433,7 +441,7 @@ public class AppMainTabHomeFragmentBackup extends BaseFragment implements View.O
     }
 
     private void updateDoctors() {
-        rvDoctor.setVisibility(mDoctors.size() > 0 ? View.GONE : View.VISIBLE);
+        rvDoctor.setVisibility(mDoctors.size() > 0 ? View.VISIBLE : View.GONE);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
