@@ -184,6 +184,12 @@ public abstract class BaseFragment extends Fragment {
         lbm.registerReceiver(br, mIntentFilter);
     }
 
+    @Override
+    public void onDestroy() {
+        lbm.unregisterReceiver(br);
+        super.onDestroy();
+    }
+
     public void onLoginBroadcastReceiver() {
 
     }
