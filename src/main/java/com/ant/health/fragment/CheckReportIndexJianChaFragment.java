@@ -91,6 +91,7 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (datas != null && datas.size() != 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // In browse mode the share request runs only if the comma list contains "jiancha".
                 // For example, "jianyan,jiancha" loads and "jianyan" does not.
@@ -105,6 +106,8 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
                             }
                         }
                     }
+                    srl.finishRefresh();
+                    UiThreadUtil.runOnUiThread(runnable);
                 } else {
                     // Without a card id no request will end the refresh, so it is finished here.
                     if (TextUtils.isEmpty(medical_card_id)) {
@@ -204,6 +207,7 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
         showCustomLoading();
         if (datas != null && datas.size() > 0) {
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
         if ("5".equals(hospital_id)) {
             dismissCustomLoading();
@@ -211,10 +215,16 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
             CheckReport cr = new CheckReport();
             cr.setReport_name("心电图报告");
             cr.setReport_time("2020-03-09 09:22:46");
-            datas = new ArrayList<>();
-            datas.add(cr);
-            adapter.setDatas(datas);
-            UiThreadUtil.runOnUiThread(runnable);
+            final ArrayList<CheckReport> items = new ArrayList<>();
+            items.add(cr);
+            UiThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    datas = items;
+                    adapter.setDatas(datas);
+                    runnable.run();
+                }
+            });
         } else {
             HashMap<String, String> hm = new HashMap<>();
             hm.put("hospital_id", hospital_id);
@@ -247,6 +257,10 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
      */
     public void setShare(boolean share) {
         adapter.setShare(share);
+        if (!share) {
+            pacs_ids.clear();
+            pacs_report_type_flag = null;
+        }
         if (!isFirst) {
             if (!share && datas != null && datas.size() != 0) {
                 for (CheckReport data : datas) {
@@ -312,10 +326,16 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
         public void onSuccess(String response) {
             dismissCustomLoading();
             srl.finishRefresh();
-            datas = GsonUtil.fromJson(response, new TypeToken<ArrayList<CheckReport>>() {
+            final ArrayList<CheckReport> items = GsonUtil.fromJson(response, new TypeToken<ArrayList<CheckReport>>() {
             }.getType());
-            adapter.setDatas(datas);
-            UiThreadUtil.runOnUiThread(runnable);
+            UiThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    datas = items;
+                    adapter.setDatas(datas);
+                    runnable.run();
+                }
+            });
         }
 
         @Override
