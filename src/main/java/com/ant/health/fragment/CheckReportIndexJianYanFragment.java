@@ -84,6 +84,7 @@ public class CheckReportIndexJianYanFragment extends BaseFragment implements Vie
                 // empty view shows.
                 if (datas != null && datas.size() != 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 boolean isBrowse = intent.getBooleanExtra("isBrowse", false);
@@ -100,6 +101,7 @@ public class CheckReportIndexJianYanFragment extends BaseFragment implements Vie
                             }
                         }
                     }
+                    srl.finishRefresh();
                 } else {
                     if (!TextUtils.isEmpty(medical_card_id)) {
                         getData();
@@ -205,6 +207,7 @@ public class CheckReportIndexJianYanFragment extends BaseFragment implements Vie
 
         if (datas != null && datas.size() > 0) {
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
 
         HashMap<String, String> hm = new HashMap();
@@ -250,11 +253,17 @@ public class CheckReportIndexJianYanFragment extends BaseFragment implements Vie
 
             TypeToken<ArrayList<CheckReport>> typeToken = new TypeToken<ArrayList<CheckReport>>() {
             };
-            datas = GsonUtil.fromJson(response, typeToken.getType());
-            adapter.setDatas(datas);
+            final ArrayList<CheckReport> items = GsonUtil.fromJson(response, typeToken.getType());
 
             // Adapter and view changes must run on the UI thread.
-            UiThreadUtil.runOnUiThread(runnable);
+            UiThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    datas = items;
+                    adapter.setDatas(datas);
+                    runnable.run();
+                }
+            });
         }
 
         @Override
@@ -291,6 +300,10 @@ public class CheckReportIndexJianYanFragment extends BaseFragment implements Vie
 
     public void setShare(boolean isShare) {
         adapter.setShare(isShare);
+        if (!isShare) {
+            inspection_ids.clear();
+            inspection_report_type_flag.clear();
+        }
 
         if (!isFirst) {
             // Leaving share mode clears every row's select flag so no tick stays visible.
