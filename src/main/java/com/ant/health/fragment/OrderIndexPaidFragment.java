@@ -94,6 +94,7 @@ public class OrderIndexPaidFragment extends BaseFragment implements View.OnClick
     private void getData() {
         UserInfo mUserInfo = UserInfoUtil.getUserinfo();
         if (mUserInfo == null || TextUtils.isEmpty(mUserInfo.getAccess_token())) {
+            srl.finishRefresh();
             return;
         }
 
@@ -114,12 +115,13 @@ public class OrderIndexPaidFragment extends BaseFragment implements View.OnClick
                 };
                 // The parsed list replaces datas wholesale and is handed to the adapter before it
                 // is notified.
-                datas = GsonUtil.fromJson(response, typeToken.getType());
-                adapter.setDatas(datas);
+                final ArrayList<OrderInfo> items = GsonUtil.fromJson(response, typeToken.getType());
 
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        datas = items;
+                        adapter.setDatas(datas);
                         if (datas == null || datas.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
@@ -196,7 +198,9 @@ public class OrderIndexPaidFragment extends BaseFragment implements View.OnClick
     };
 
     private void registerBroadcastReceiver() {
-        mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, new IntentFilter("PAY_RESULT_ACTIVITY"));
+        IntentFilter filter = new IntentFilter("PAY_RESULT_ACTIVITY");
+        filter.addAction("ORDER_REFRESH_ACTIVITY");
+        mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, filter);
     }
 
     /**
