@@ -94,6 +94,7 @@ public class OrderIndexRefundFragment extends BaseFragment implements View.OnCli
     private void getData() {
         UserInfo mUserInfo = UserInfoUtil.getUserinfo();
         if (mUserInfo == null || TextUtils.isEmpty(mUserInfo.getAccess_token())) {
+            srl.finishRefresh();
             return;
         }
 
@@ -115,12 +116,13 @@ public class OrderIndexRefundFragment extends BaseFragment implements View.OnCli
                 };
                 // The parsed list replaces datas wholesale and is handed to the adapter before it
                 // is notified.
-                datas = GsonUtil.fromJson(response, typeToken.getType());
-                adapter.setDatas(datas);
+                final ArrayList<OrderInfo> items = GsonUtil.fromJson(response, typeToken.getType());
 
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        datas = items;
+                        adapter.setDatas(datas);
                         if (datas == null || datas.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
@@ -197,7 +199,9 @@ public class OrderIndexRefundFragment extends BaseFragment implements View.OnCli
     };
 
     private void registerBroadcastReceiver() {
-        mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, new IntentFilter("PAY_RESULT_ACTIVITY"));
+        IntentFilter filter = new IntentFilter("PAY_RESULT_ACTIVITY");
+        filter.addAction("ORDER_REFRESH_ACTIVITY");
+        mLocalBroadcastManager.registerReceiver(mBroadcastReceiver, filter);
     }
 
     /**
