@@ -78,7 +78,7 @@ public class XRayFilmDetailJianChaYingXiangFragment extends BaseFragment {
         ws.setAllowUniversalAccessFromFileURLs(false);
         // 关闭webview中缓存
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(false);
         ws.setLoadWithOverviewMode(true);
         wv.setWebViewClient(new WebViewClient() {
             @Override
@@ -315,6 +315,10 @@ public class XRayFilmDetailJianChaYingXiangFragment extends BaseFragment {
         // History and cache are cleared before super, while the WebView is still bound.
         wv.clearHistory();
         wv.clearCache(true);
+        ViewGroup parent = (ViewGroup) wv.getParent();
+        if (parent != null)
+            parent.removeView(wv);
+        wv.destroy();
         super.onDestroy();
     }
 }
