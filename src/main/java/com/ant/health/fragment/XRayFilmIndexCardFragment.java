@@ -104,8 +104,10 @@ public class XRayFilmIndexCardFragment extends BaseFragment implements View.OnCl
         if (!isFirst) {
             // Clears the old list before the request, so a failure shows the empty view whenever
             // there were rows.
-            if (datas != null && datas.size() != 0)
+            if (datas != null && datas.size() != 0) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+            }
             showCustomLoading();
             HashMap<String, String> hm = new HashMap<>();
             hm.put("hospital_id_list", intent.getStringExtra("hospital_id_list"));
@@ -138,6 +140,7 @@ public class XRayFilmIndexCardFragment extends BaseFragment implements View.OnCl
                     }
                     adapter.notifyDataSetChanged();
                     dismissCustomLoadingWithMsg(message);
+                    srl.finishRefresh();
                 }
             });
         }
