@@ -132,7 +132,7 @@ public class XRayFilmIndexOrderFragmentBackup extends BaseFragment implements Vi
 				ArrayList<XRayFilmPay> all = (ArrayList<XRayFilmPay>) GsonUtil.fromJson(response, new TypeToken<ArrayList<XRayFilmPay>>()
 				{
 				}.getType());
-				if (null != all && all.size() > 0)
+				if (null != all)
 				{
 					ArrayList<XRayFilmPay> recordUnPaid = new ArrayList<>();
 					ArrayList<XRayFilmPay> recordPaid = new ArrayList<>();
@@ -149,14 +149,11 @@ public class XRayFilmIndexOrderFragmentBackup extends BaseFragment implements Vi
 						else if ("取消".equals(bill_status))
 							recordRefund.add(data);
 					}
-					// A group with no bills skips setDatas, so that page keeps the list it showed
+					// Every group is passed on, even when empty, so no page keeps a list it showed
 					// before.
-					if (recordUnPaid.size() > 0)
-						mXRayFilmIndexOrderUnPaidFragment.setDatas(recordUnPaid);
-					if (recordPaid.size() > 0)
-						mXRayFilmIndexOrderPaidFragment.setDatas(recordPaid);
-					if (recordRefund.size() > 0)
-						mXRayFilmIndexOrderRefundFragment.setDatas(recordRefund);
+					mXRayFilmIndexOrderUnPaidFragment.setDatas(recordUnPaid);
+					mXRayFilmIndexOrderPaidFragment.setDatas(recordPaid);
+					mXRayFilmIndexOrderRefundFragment.setDatas(recordRefund);
 				}
 				// All three pages end their refresh, because the request may have been started
 				// from any of them.
@@ -242,6 +239,31 @@ public class XRayFilmIndexOrderFragmentBackup extends BaseFragment implements Vi
 		public Fragment getItem(int position)
 		{
 			return fragments[position];
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position)
+		{
+			Object item = super.instantiateItem(container, position);
+			fragments[position] = (BaseFragment) item;
+			switch (position)
+			{
+				case 0:
+					mXRayFilmIndexOrderUnPaidFragment = (XRayFilmIndexOrderUnPaidFragment) item;
+					mXRayFilmIndexOrderUnPaidFragment.setOnRefreshListener(mOnRefreshListener);
+					break;
+				case 1:
+					mXRayFilmIndexOrderPaidFragment = (XRayFilmIndexOrderPaidFragment) item;
+					mXRayFilmIndexOrderPaidFragment.setOnRefreshListener(mOnRefreshListener);
+					break;
+				case 2:
+					mXRayFilmIndexOrderRefundFragment = (XRayFilmIndexOrderRefundFragment) item;
+					mXRayFilmIndexOrderRefundFragment.setOnRefreshListener(mOnRefreshListener);
+					break;
+				default:
+					break;
+			}
+			return item;
 		}
 
 		@Override
