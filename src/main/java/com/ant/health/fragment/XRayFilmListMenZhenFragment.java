@@ -56,12 +56,13 @@ public class XRayFilmListMenZhenFragment extends BaseFragment implements View.On
         public void onSuccess(String response) {
             // Replaces the list outright, and the result may be null. Every later check therefore
             // tests for null as well as for empty.
-            datas = GsonUtil.fromJson(response, new TypeToken<ArrayList<XRayFilm>>() {
+            final ArrayList<XRayFilm> items = GsonUtil.fromJson(response, new TypeToken<ArrayList<XRayFilm>>() {
             }.getType());
-            adapter.setDatas(datas);
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    datas = items;
+                    adapter.setDatas(datas);
                     if (datas != null && datas.size() != 0) {
                         emptyView.setVisibility(View.GONE);
                     } else {
@@ -122,6 +123,7 @@ public class XRayFilmListMenZhenFragment extends BaseFragment implements View.On
                 // view instead of stale rows.
                 if (datas != null && datas.size() != 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (intent.getBooleanExtra("isBrowse", false)) {
                     getShare();
