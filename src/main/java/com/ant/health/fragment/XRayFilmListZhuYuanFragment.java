@@ -56,12 +56,13 @@ public class XRayFilmListZhuYuanFragment extends BaseFragment implements View.On
             dismissCustomLoading();
             srl.finishRefresh();
             // May yield null. The visibility check below treats null like an empty list.
-            datas = GsonUtil.fromJson(response, new TypeToken<ArrayList<XRayFilm>>() {
+            final ArrayList<XRayFilm> items = GsonUtil.fromJson(response, new TypeToken<ArrayList<XRayFilm>>() {
             }.getType());
-            adapter.setDatas(datas);
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    datas = items;
+                    adapter.setDatas(datas);
                     if (datas != null && datas.size() != 0) {
                         emptyView.setVisibility(View.GONE);
                     } else {
@@ -118,6 +119,7 @@ public class XRayFilmListZhuYuanFragment extends BaseFragment implements View.On
                 // Cleared in place before requesting, so a failure leaves the empty view showing.
                 if (datas != null && datas.size() != 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // In browse mode this list issues no request.
                 if (!intent.getBooleanExtra("isBrowse", false)) {
@@ -127,6 +129,8 @@ public class XRayFilmListZhuYuanFragment extends BaseFragment implements View.On
                     } else {
                         getData();
                     }
+                } else {
+                    srl.finishRefresh();
                 }
             }
         });
