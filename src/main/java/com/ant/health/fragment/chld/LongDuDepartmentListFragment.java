@@ -85,14 +85,15 @@ public class LongDuDepartmentListFragment extends BaseFragment implements View.O
             public void onSuccess(String response) {
                 // The whole left list is replaced with the parsed response, so a null result leads
                 // to the empty branch below.
-                leftDatas = GsonUtil.fromJson(response, new TypeToken<ArrayList<Department>>() {
+                final ArrayList<Department> datas = GsonUtil.fromJson(response, new TypeToken<ArrayList<Department>>() {
                 }.getType());
-                leftAdapter.setDatas(leftDatas);
                 // Views and adapter notifications must be touched on the UI thread, so they are
                 // posted through UiThreadUtil.
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        leftDatas = datas;
+                        leftAdapter.setDatas(leftDatas);
                         if (leftDatas != null && leftDatas.size() != 0) {
                             // The first entry is selected automatically. If its code already
                             // equals the current selection, the right list is not rebuilt.
