@@ -86,14 +86,15 @@ public class FuYiDepartmentListFragment extends BaseFragment implements View.OnC
             public void onSuccess(String response) {
                 // The parsed list replaces leftDatas. A null result is treated as empty by the
                 // block below.
-                leftDatas = GsonUtil.fromJson(response, new TypeToken<ArrayList<DepartmentOfFuYi>>() {
+                final ArrayList<DepartmentOfFuYi> datas = GsonUtil.fromJson(response, new TypeToken<ArrayList<DepartmentOfFuYi>>() {
                 }.getType());
-                leftAdapter.setDatas(leftDatas);
-                // Visibility and selection changes touch views, so they are posted to the UI
+                // Data, visibility and selection changes touch views, so they are posted to the UI
                 // thread.
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        leftDatas = datas;
+                        leftAdapter.setDatas(leftDatas);
                         if (leftDatas!=null&&leftDatas.size()!=0){
                             // The first department is selected automatically so the right list
                             // shows its children at once.
