@@ -102,13 +102,14 @@ public class ZhongXinDepartmentListFragment extends BaseFragment implements View
         NetworkRequest.get("https://backend.example/new-dpim/webapi/hospital/get-speciality-info",hm,new NetworkResponseOld(){
             @Override
             public void onSuccess(String response) {
-                // The list is replaced and handed to the adapter right here in the callback.
-                // Visibility changes and the notify are posted to the UI thread below.
-                leftDatas = (ArrayList<DepartmentOfZhongXin>) GsonUtil.fromJson(response,"items",new TypeToken<ArrayList<DepartmentOfZhongXin>>(){}.getType());
-                leftAdapter.setDatas(leftDatas);
+                // The response is parsed here in the callback. Replacing the list, handing it to the
+                // adapter, the visibility changes and the notify are posted to the UI thread below.
+                final ArrayList<DepartmentOfZhongXin> items = (ArrayList<DepartmentOfZhongXin>) GsonUtil.fromJson(response,"items",new TypeToken<ArrayList<DepartmentOfZhongXin>>(){}.getType());
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        leftDatas = items;
+                        leftAdapter.setDatas(leftDatas);
                         if(leftDatas==null||leftDatas.size()==0){
                             ll.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
