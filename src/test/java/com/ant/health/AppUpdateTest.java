@@ -147,7 +147,10 @@ public class AppUpdateTest {
         assertEquals("发现新版本：1.1.0", text(must, R.id.dc_tv_title));
         assertNull(must.findViewById(R.string.dialogNegativeButton));
         must.findViewById(R.string.dialogUnableButton).performClick();
-        Intent browser = nextStarted();
+        // Nothing here opens web links, so the link goes through the chooser.
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://download.health-app.example/app/health-1.1.0.apk", browser.getDataString());
 
         // The React host's check finds the forced update: the download starts at once and the page is told.

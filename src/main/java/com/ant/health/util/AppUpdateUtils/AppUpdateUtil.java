@@ -228,7 +228,7 @@ public class AppUpdateUtil {
 
     public static void unable() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getUpdate_url()));
-        if (intent.resolveActivity(AppUtil.getContext().getPackageManager()) == null) {
+        if (intent.resolveActivity(AppUtil.getContext().getPackageManager()) != null) {
             AppUtil.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             AppUtil.getContext().startActivity(Intent.createChooser(intent, "请选择下载方式").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -287,6 +287,11 @@ public class AppUpdateUtil {
                                     }
                                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     AppUtil.getContext().startActivity(mIntent);
+                                    AppUtil.getContext().unregisterReceiver(mBroadcastReceiver);
+                                    file = null;
+                                    setExtraDownloadId(DEFAULT_LONG);
+                                    setDownloadingUpdate(false);
+                                } else if (DownloadManager.STATUS_FAILED == status) {
                                     AppUtil.getContext().unregisterReceiver(mBroadcastReceiver);
                                     file = null;
                                     setExtraDownloadId(DEFAULT_LONG);
