@@ -72,7 +72,6 @@ public class AliUtils {
                         intent.putExtra("PAY_RESULT_ACTIVITY", 102);
                         BroadcastUtil.sendBroadcast(intent);
                         EmitUtil.emit("PAY_RESULT", 102);
-                        TipsUtil.showToast("支付宝支付失败");
                         if (mAliPayListener != null) {
                             mAliPayListener.onPayFailure("支付宝支付失败");
                         }
