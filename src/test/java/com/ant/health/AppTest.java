@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ant.health.util.UserInfoUtil;
+import com.ant.health.util.network.NetworkRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvitor.library.util.BroadcastUtil;
@@ -51,6 +52,8 @@ public final class AppTest {
         SPUtil.clear();
         // Screens left by an earlier test stay registered with the static broadcast manager.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        // So are the requests of the app's one request queue.
+        ReflectionHelpers.setStaticField(NetworkRequest.class, "requestQueue", null);
         BroadcastUtil.init(RuntimeEnvironment.getApplication());
     }
 

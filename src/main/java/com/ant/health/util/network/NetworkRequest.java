@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -60,6 +61,7 @@ public class NetworkRequest {
     private static final long WRITE_TIMEOUT = 20 * 1000;//设置写入超时时间
     private static final String ON_FAILURE = "请求失败：";
     private static SSLSocketClient sslSocketClient = new SSLSocketClient();
+    private static RequestQueue requestQueue;
 
     /**
      * 使用下面的请求方式，需要先调用这个方法
@@ -70,6 +72,13 @@ public class NetworkRequest {
         // Every request path and upload depend on this static field. It is used to create request
         // queues and to locate the placeholder upload file, so init must run first.
         NetworkRequest.context = context;
+    }
+
+    private static synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context, new OkHttp3Stack());
+        }
+        return requestQueue;
     }
 
     // -------------------------- GET POST ↓↓↓ --------------------------
@@ -318,9 +327,9 @@ public class NetworkRequest {
             mExpandHeaders.put("hospitalId", hospitalId);
             mCustomStringRequest.setExpandHeaders(mExpandHeaders);
         }
-        // A new RequestQueue backed by OkHttp3Stack is created for every request. The context must
-        // have been set by init beforehand.
-        Volley.newRequestQueue(context, new OkHttp3Stack()).add(mCustomStringRequest);
+        // A single shared RequestQueue backed by OkHttp3Stack is created on first use. The context
+        // must have been set by init beforehand.
+        getRequestQueue().add(mCustomStringRequest);
     }
 
     // -------------------------- GET POST ↓↓↓ --------------------------
@@ -362,10 +371,13 @@ public class NetworkRequest {
      */
     private static void newRequestQueue(int method, String url, HashMap<String, String> params, NetworkResponseOld mNetworkResponse) {
         String TAG = new StringBuilder(method == com.android.volley.Request.Method.GET ? " ---GET--- " : " ---POST--- ").append(withoutQuery(url)).toString();
-        // check only reports through the callback and does not return a result. After a "网络未连接"
-        // failure, the request below is still built and queued, so mNetworkResponse must not be
-        // null here.
+        // check only reports through the callback and does not return a result, so the same
+        // conditions are tested again and the request is not queued after a failure.
+        // mNetworkResponse must not be null here.
         check(url, mNetworkResponse);
+        if (!NetWorkUtil.isNetWorkConnected() || TextUtils.isEmpty(url)) {
+            return;
+        }
         try {
             LogUtil.print(new StringBuilder(TAG).append(" ---params--- ").toString(), URLDecoder.decode(StringRequestUtil.HashMap2String(withoutTokens(packParams(params))), "utf-8"));
         } catch (Exception e) {
@@ -506,7 +518,7 @@ public class NetworkRequest {
             mExpandHeaders.put("hospitalId", hospitalId);
             mCustomStringRequest.setExpandHeaders(mExpandHeaders);
         }
-        Volley.newRequestQueue(context, new OkHttp3Stack()).add(mCustomStringRequest);
+        getRequestQueue().add(mCustomStringRequest);
     }
 
     /**
@@ -696,14 +708,17 @@ public class NetworkRequest {
                                     LogUtil.print(new StringBuilder(TAG).append(" ---error--- ").toString(), String.valueOf(response));
                                     LogUtil.print(new StringBuilder(TAG).append(" ---status--- ").toString(), String.valueOf(CODE));
                                     // Starts as "请求失败：<status>", for example "请求失败：500". Once a
-                                    // body exists, it is replaced by whatever GsonUtil reads for
-                                    // "message".
+                                    // body exists, it is replaced by a non-empty "message" read by
+                                    // GsonUtil.
                                     String message = new StringBuilder("请求失败：").append(CODE).toString();
                                     ResponseBody mResponseBody2 = response.body();
                                     if (mResponseBody2 != null) {
                                         String errorBody = mResponseBody2.string();
                                         LogUtil.print(new StringBuilder(TAG).append(" ---error--- ").toString(), errorBody);
-                                        message = GsonUtil.fromJson(errorBody, "message", String.class);
+                                        String bodyMessage = GsonUtil.fromJson(errorBody, "message", String.class);
+                                        if (!TextUtils.isEmpty(bodyMessage)) {
+                                            message = bodyMessage;
+                                        }
                                     }
                                     if (mNetworkResponse != null) {
                                         mNetworkResponse.onFailure(message);
@@ -728,9 +743,12 @@ public class NetworkRequest {
      * @param mCallback 下载回调
      */
     public synchronized static void download(String url, com.zhy.http.okhttp.callback.Callback mCallback) {
-        // check reports through onResponse(null, -1) but does not stop this method, so the
-        // download is still started afterwards.
+        // check reports through onResponse(null, -1) but does not stop this method, so the same
+        // conditions are tested again before the download is started.
         check(url, mCallback);
+        if (!NetWorkUtil.isNetWorkConnected() || TextUtils.isEmpty(url)) {
+            return;
+        }
         OkHttpUtils.get().url(url).build().execute(mCallback);
     }
 
@@ -744,9 +762,11 @@ public class NetworkRequest {
      * @param callback 上传回调
      */
     public synchronized static void upload(String url, HashMap<String, String> hm, HashMap<String, File> files, com.zhy.http.okhttp.callback.Callback callback) {
-        // As in download, a failed check still lets the upload continue after onResponse(null,
-        // -1).
+        // As in download, a failed check stops the upload.
         check(url, callback);
+        if (!NetWorkUtil.isNetWorkConnected() || TextUtils.isEmpty(url)) {
+            return;
+        }
         PostFormBuilder mPostFormBuilder = OkHttpUtils.post().url(url);
         mPostFormBuilder.params(packParams(hm));
         boolean isEmpty = true;
