@@ -43,8 +43,9 @@ public class StringRequestUtil {
    */
   public void put(String key, String value) {
     try{
+      String encoded = URLEncoder.encode(value, "utf-8");
       mStringBuilder.append(key).append("=")
-          .append(URLEncoder.encode(value, "utf-8"))
+          .append(encoded)
           .append("&");
     }catch(Exception e){
       e.printStackTrace();
