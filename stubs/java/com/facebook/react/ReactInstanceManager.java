@@ -52,7 +52,7 @@ public class ReactInstanceManager {
 
     public void onHostDestroy(Activity activity) {
         if (mReactContext != null && mReactContext.getCurrentActivity() == activity) {
-            mReactContext.onHostResume(null);
+            mReactContext.onHostDestroy();
         }
     }
 

@@ -22,6 +22,7 @@ public class ReactContext extends ContextWrapper {
 
     private final List<Map.Entry<String, Object>> mEmittedEvents = new CopyOnWriteArrayList<>();
     private final List<EventListener> mEventListeners = new CopyOnWriteArrayList<>();
+    private final List<LifecycleEventListener> mLifecycleEventListeners = new CopyOnWriteArrayList<>();
     private volatile Activity mCurrentActivity;
 
     private final DeviceEventManagerModule.RCTDeviceEventEmitter mEmitter = new DeviceEventManagerModule.RCTDeviceEventEmitter() {
@@ -49,6 +50,18 @@ public class ReactContext extends ContextWrapper {
 
     public void onHostResume(Activity activity) {
         mCurrentActivity = activity;
+    }
+
+    /** The host activity is destroyed: there is no current activity until the next resume. */
+    public void onHostDestroy() {
+        mCurrentActivity = null;
+        for (LifecycleEventListener listener : mLifecycleEventListeners) {
+            listener.onHostDestroy();
+        }
+    }
+
+    public void addLifecycleEventListener(LifecycleEventListener listener) {
+        mLifecycleEventListeners.add(listener);
     }
 
     public List<Map.Entry<String, Object>> getEmittedEvents() {

@@ -7,6 +7,7 @@ import com.ant.health.activity.AppLoginActivity;
 import com.ant.health.activity.PersonIndexActivity;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -26,6 +27,20 @@ public class RNRouteModule extends ReactContextBaseJavaModule {
 
     public RNRouteModule(ReactApplicationContext reactContext) {
         super(reactContext);
+        reactContext.addLifecycleEventListener(new LifecycleEventListener() {
+            @Override
+            public void onHostResume() {
+            }
+
+            @Override
+            public void onHostPause() {
+            }
+
+            @Override
+            public void onHostDestroy() {
+                RNRouteModule.activity = null;
+            }
+        });
     }
 
     public static void setActivity(Activity activity) {
@@ -50,7 +65,10 @@ public class RNRouteModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void login() {
-        activity.startActivity(new Intent(AppUtil.getContext(), AppLoginActivity.class));
+        Activity current = activity != null ? activity : getCurrentActivity();
+        if (current != null) {
+            current.startActivity(new Intent(AppUtil.getContext(), AppLoginActivity.class));
+        }
     }
 
     @ReactMethod
