@@ -187,6 +187,16 @@ public class ReactNativeActivity extends ReactActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (lbm != null && br != null) {
+            lbm.unregisterReceiver(br);
+            br = null;
+        }
+
+        super.onDestroy();
+    }
+
     /*
      * custom loading
      */
