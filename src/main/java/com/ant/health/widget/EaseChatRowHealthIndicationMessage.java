@@ -168,6 +168,8 @@ public class EaseChatRowHealthIndicationMessage extends EaseChatRow {
                         intent.setClass(context, HealthIndicationWeightDetailActivity.class);
                         pathString = "https://api.health.example/new-dpim/webapi/RecordHNw/FindById";
                         break;
+                    default:
+                        return;
                 }
                 break;
             // Type 10: the payload is FocusItemsBean JSON. No path is set, so the screen opens
@@ -197,6 +199,8 @@ public class EaseChatRowHealthIndicationMessage extends EaseChatRow {
                     case 5:
                         intent.setClass(context, HealthIndicationWeightActivity.class);
                         break;
+                    default:
+                        return;
                 }
                 intent.putExtra("edit", false);
                 intent.putExtra("userid", data);
@@ -208,7 +212,7 @@ public class EaseChatRowHealthIndicationMessage extends EaseChatRow {
             case 5:
             case 6:
             case 7:
-                break;
+                return;
             // Type 8: the payload is HealthReportBean JSON. Report type 1 or 5 opens the list
             // screen and also passes health_card_id. Types 2, 3, 4, 6 and 7 open the report
             // screen. parseInt throws on a non-numeric type. The request always carries key and
@@ -236,8 +240,10 @@ public class EaseChatRowHealthIndicationMessage extends EaseChatRow {
                         case 7:
                             intent.setClass(context, HealthHospitalServicesHealthReporActivity.class);
                             break;
+                        default:
+                            return;
                     }
-                }
+                } else return;
                 pathString = "https://api.health.example/new-dpim/webapi/hospital_share/get_share";
                 params.put("key", key);
                 params.put("item_id", item_id);
