@@ -62,7 +62,7 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
     int width;
     int height;
     int duration;
-    int rate;
+    int rate = -1;
     String path;
     TipsUtil mTipsUtil = new TipsUtil();
     Intent intent = new Intent();
@@ -91,6 +91,15 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "mWakeLock");
             mWakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mWakeLock != null) {
+            mWakeLock.release();
+            mWakeLock = null;
         }
     }
 
@@ -160,8 +169,11 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
             ivRecord.setSelected(!isSelected);
             if (isSelected) {
                 handler.removeCallbacks(runnable);
-                stopRecord();
-                mTipsUtil.showCustomDialog();
+                if (stopRecord()) {
+                    mTipsUtil.showCustomDialog();
+                } else {
+                    mTipsUtil.showToast("录像失败");
+                }
                 duration = 0;
             } else {
                 startRecord();
@@ -230,7 +242,7 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
 
 
     private void switchCamera() {
-        if (mCamera != null) {
+        if (mCamera != null && !ivRecord.isSelected()) {
             // Switching needs at least two cameras. The old camera is released before the other
             // one is opened.
             if (Camera.getNumberOfCameras() >= 2) {
@@ -275,15 +287,18 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
         return true;
     }
 
-    private void stopRecord() {
+    private boolean stopRecord() {
+        boolean saved = false;
         if (mMediaRecorder != null) {
             // Listeners are detached first so stopping does not trigger onInfo or onError. stop
-            // throws if no valid data was recorded, and that case is ignored.
+            // throws if no valid data was recorded, and the unusable file is then deleted.
             mMediaRecorder.setOnErrorListener(null);
             mMediaRecorder.setOnInfoListener(null);
             try {
                 mMediaRecorder.stop();
+                saved = true;
             } catch (Exception e) {
+                new File(path).delete();
             }
             releaseRecorder();
         }
@@ -291,6 +306,7 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
             mCamera.stopPreview();
             releaseCamera();
         }
+        return saved;
     }
 
     private void releaseRecorder() {
@@ -405,6 +421,12 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        if (ivRecord.isSelected()) {
+            ivRecord.setSelected(false);
+            handler.removeCallbacks(runnable);
+            duration = 0;
+        }
+        stopRecord();
     }
 
     @Override
@@ -412,8 +434,13 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
         switch (what) {
             case MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED:
                 handler.removeCallbacks(runnable);
-                stopRecord();
-                mTipsUtil.showCustomDialog();
+                boolean saved = stopRecord();
+                ivRecord.setSelected(false);
+                if (saved) {
+                    mTipsUtil.showCustomDialog();
+                } else {
+                    mTipsUtil.showToast("录像失败");
+                }
                 duration = 0;
                 break;
         }
@@ -443,8 +470,8 @@ public class AppVideoRecordActivity extends BaseActivity implements View.OnClick
                 public void onScanCompleted(String path, Uri uri) {
                     msc.disconnect();
                     String[] projects = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE};
-                    Cursor cursor = getContentResolver().query(uri, projects, null, null, null);
-                    if (cursor.moveToFirst()) {
+                    Cursor cursor = uri == null ? null : getContentResolver().query(uri, projects, null, null, null);
+                    if (cursor != null && cursor.moveToFirst()) {
                         // This assigns the callback parameter, which shadows the field. The field
                         // keeps the original file path.
                         path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
