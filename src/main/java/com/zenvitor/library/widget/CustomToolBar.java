@@ -31,7 +31,7 @@ public class CustomToolBar extends FrameLayout {
     private int menuImage = -1;
 
     public CustomToolBar(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
@@ -59,6 +59,7 @@ public class CustomToolBar extends FrameLayout {
         menuImage = mTypedArray.getResourceId(R.styleable.CustomToolBar_menuImage, -1);
         // getDimension returns pixels. Any value above -1, including 0, counts as a set height.
         titleHeight = mTypedArray.getDimension(R.styleable.CustomToolBar_titleHeight, -1);
+        mTypedArray.recycle();
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
