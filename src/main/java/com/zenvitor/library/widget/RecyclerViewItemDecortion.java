@@ -26,7 +26,7 @@ public class RecyclerViewItemDecortion extends RecyclerView.ItemDecoration {
 
         if (parent.getChildLayoutPosition(view) % column == 0) {//第一列 左间距填充
             rect.left = space;
-            rect.right = space / 2;
+            rect.right = column == 1 ? space : space / 2;
         } else if ((parent.getChildLayoutPosition(view) + 1) % column == 0) {//最后一列 右间距填充
             rect.left = space / 2;
             rect.right = space;
