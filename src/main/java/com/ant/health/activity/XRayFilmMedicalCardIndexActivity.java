@@ -101,7 +101,10 @@ public class XRayFilmMedicalCardIndexActivity extends BaseActivity implements Vi
             public void onRefresh(RefreshLayout refreshLayout) {
                 // datas is replaced when the reply arrives. Clearing it here only empties the list
                 // in the meantime.
-                if (datas != null && datas.size() != 0) datas.clear();
+                if (datas != null && datas.size() != 0) {
+                    datas.clear();
+                    adapterCard.notifyDataSetChanged();
+                }
                 getData();
             }
         });

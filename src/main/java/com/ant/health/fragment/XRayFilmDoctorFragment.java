@@ -99,8 +99,10 @@ public class XRayFilmDoctorFragment extends BaseFragment implements View.OnClick
         if (!isFirst) {
             // Old rows are dropped before the request, so a failed refresh ends with the empty
             // view.
-            if (datas != null && datas.size() > 0)
+            if (datas != null && datas.size() > 0) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+            }
             showCustomLoading();
             HashMap<String, String> hm = new HashMap<>();
             hm.put("category", category);

@@ -100,6 +100,7 @@ public class XRayFilmIndexOrderListFragment extends BaseFragment implements View
         if(!isFirst){
             if(datas!=null&&datas.size()>0){
                 datas.clear();
+                adapter.notifyDataSetChanged();
             }
             showCustomLoading();
             HashMap<String,String> hm = new HashMap<>();

@@ -70,6 +70,7 @@ public class RenMinOutpatientExpenseDetailActivity extends BaseActivity {
                 // stale rows.
                 if (datas != null && datas.size() != 0){
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }

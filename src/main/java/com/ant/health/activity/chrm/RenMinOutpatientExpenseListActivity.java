@@ -71,6 +71,7 @@ public class RenMinOutpatientExpenseListActivity extends BaseActivity implements
                 // empty view shows instead of stale rows.
                 if (datas != null && datas.size() != 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }

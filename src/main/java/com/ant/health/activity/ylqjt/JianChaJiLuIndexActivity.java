@@ -64,6 +64,7 @@ public class JianChaJiLuIndexActivity extends BaseActivity implements View.OnCli
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }

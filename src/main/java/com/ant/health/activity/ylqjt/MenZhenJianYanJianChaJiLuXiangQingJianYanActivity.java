@@ -91,6 +91,7 @@ public class MenZhenJianYanJianChaJiLuXiangQingJianYanActivity extends BaseActiv
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (datas != null) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }

@@ -70,6 +70,7 @@ public class ZhuYuanBingChengJiLuIndexActivity extends BaseActivity implements V
                     // Cleared so that a failed refresh shows the empty view rather than stale
                     // rows. A successful one replaces the list object anyway.
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }

@@ -69,6 +69,7 @@ public class ZhuYuanJiLuLieBiaoIndexActivity extends BaseActivity implements Vie
                 // runnable redraws the cleared list and shows the empty view instead of old rows.
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }

@@ -85,6 +85,7 @@ public class ZhuYuanJianYanJianChaJiLuXiangQingJianYanActivity extends BaseActiv
 				// shows the empty view.
 				if (datas != null) {
 					datas.clear();
+					adapter.notifyDataSetChanged();
 				}
 				getData();
 			}

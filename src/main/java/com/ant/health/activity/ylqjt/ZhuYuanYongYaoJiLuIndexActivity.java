@@ -71,6 +71,7 @@ public class ZhuYuanYongYaoJiLuIndexActivity extends BaseActivity {
 				// view.
 				if (datas != null && datas.size() > 0) {
 					datas.clear();
+					adapter.notifyDataSetChanged();
 				}
 				getData();
 			}

@@ -71,6 +71,7 @@ public class ZhangPingShiOutpatientExpenseDetailActivity extends BaseActivity {
                 // items.
                 if (datas != null && datas.size() != 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }

@@ -74,6 +74,7 @@ public class ZhangPingShiOutpatientExpenseListActivity extends BaseActivity impl
                 // adapter is handed this emptied list and the empty view shows.
                 if (datas != null && datas.size() != 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getData();
             }
