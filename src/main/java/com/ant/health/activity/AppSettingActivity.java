@@ -179,7 +179,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                     switch (v.getId()) {
                         case R.string.dialogUnableButton:
                             AppUpdateUtil.unable();
-                            break;
+                            return;
                         case R.string.dialogPositiveButton:
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int permission_write_external_storage = ContextCompat.checkSelfPermission(AppSettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
