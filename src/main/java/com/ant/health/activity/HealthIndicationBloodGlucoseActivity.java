@@ -309,9 +309,9 @@ public class HealthIndicationBloodGlucoseActivity extends BaseActivity implement
         // 数据处理
         try {
             lcChart.removeAllViews();
-            // A new list is assigned rather than cleared, and the axis formatter reads the field,
-            // so it picks up this list.
-            xVals = new ArrayList<>();
+            // Labels are built in a new list and assigned to the field only once all check times
+            // have parsed; the axis formatter reads the field, so it picks up that list.
+            ArrayList<String> newXVals = new ArrayList<>();
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             DateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -340,10 +340,11 @@ public class HealthIndicationBloodGlucoseActivity extends BaseActivity implement
                     if(gc.getTime().after(maxDate)){
                         curCount++;
                     }
-                    xVals.add(dfx.format(checkTime));
+                    newXVals.add(dfx.format(checkTime));
                     String mark = dfs.format(checkTime) + "\n血糖值:" + bp.getGlu();
                     gluValues.add(new Entry(index, (float) bp.getGlu(),mark));
                 }
+                xVals = newXVals;
                 // The marker installed in initView is a MyMarkerView, which makes this cast hold.
                 MyMarkerView mv= (MyMarkerView) lcChart.getMarkerView();
                 //最多显示条数
@@ -390,6 +391,7 @@ public class HealthIndicationBloodGlucoseActivity extends BaseActivity implement
                     llSeek.setVisibility(View.VISIBLE);
                 }
             }else{
+                xVals = newXVals;
                 lcChart.clear();
                 llSeek.setVisibility(View.INVISIBLE);
             }

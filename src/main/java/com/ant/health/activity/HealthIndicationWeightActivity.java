@@ -256,12 +256,12 @@ public class HealthIndicationWeightActivity extends BaseActivity implements View
 
     /**
      * Rebuilds the chart from records whose check times use the yyyy-MM-dd HH:mm:ss format. One
-     * check time that fails to parse aborts the whole chart update and leaves xVals partly filled.
+     * check time that fails to parse aborts the whole chart update and leaves xVals unchanged.
      */
     private void loadChat(List<IndicationWeight> datalist) {
 
         try {
-            xVals = new ArrayList<>();
+            ArrayList<String> newXVals = new ArrayList<>();
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -308,7 +308,7 @@ public class HealthIndicationWeightActivity extends BaseActivity implements View
                         curCount++;
                     }
 
-                    xVals.add(dfx.format(checkTime));
+                    newXVals.add(dfx.format(checkTime));
 
                     String mark = dfs.format(checkTime) + "\n体重:" + bp.getWeight() + "\n身高:" + bp.getHeight();
 
@@ -316,6 +316,7 @@ public class HealthIndicationWeightActivity extends BaseActivity implements View
                     gluValues.add(new Entry(index, (float) bp.getWeight(), mark));
                 }
 
+                xVals = newXVals;
                 ((MyMarkerView) lcChart.getMarkerView()).setCount(maxCount);
 
                 LineDataSet glu = new LineDataSet(gluValues, "体重值");
@@ -360,6 +361,7 @@ public class HealthIndicationWeightActivity extends BaseActivity implements View
                     llSeek.setVisibility(View.VISIBLE);
                 }
             } else {
+                xVals = newXVals;
                 lcChart.clear();
                 llSeek.setVisibility(View.INVISIBLE);
             }
