@@ -127,7 +127,7 @@ public class HealthIndicationTemperatureAddActivity extends BaseActivity impleme
                     break;
                 }
                 // Accepted range is above 0 and up to 100 inclusive.
-                if (Double.valueOf(temperature) <= 0 || Double.valueOf(temperature) > 100) {
+                if (parseReading(temperature) <= 0 || parseReading(temperature) > 100) {
                     showToast("体温必须大于0小于100！");
                     break;
                 }
@@ -171,5 +171,12 @@ public class HealthIndicationTemperatureAddActivity extends BaseActivity impleme
         }
     }
 
-
+    /** Returns the parsed reading, or -1 when the text is not a number so the range check rejects it. */
+    private static double parseReading(String value) {
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 }
