@@ -384,4 +384,10 @@ public class RenMinMedicalCardRechargeIndexActivity extends BaseActivity impleme
         unregisterBroadcastReceiver();
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
+    }
 }
