@@ -208,7 +208,7 @@ public class XRayFilmIndexActivity extends BaseActivity implements View.OnClickL
 
                         // Only hospitals with id "6", "8" or "13" are kept. The ids are compared
                         // as strings, so a hospital with a null id is skipped.
-                        for (Hospital temp : temps) {
+                        for (Hospital temp : temps == null ? new ArrayList<Hospital>() : temps) {
                             String id = temp.getId();
                             if ("6".equals(id) || "8".equals(id) || "13".equals(id)) {
                                 hospitals.add(temp);

@@ -146,7 +146,7 @@ public class XRayFilmMedicalCardIndexActivity extends BaseActivity implements Vi
                         // Only hospitals with ids "6", "8" and "13" are offered. hospitals is only
                         // appended to, and getHospital runs once from onCreate.
                         ArrayList<Hospital> temps = GsonUtil.fromJson(response, new TypeToken<ArrayList<Hospital>>() {}.getType());
-                        for (Hospital temp : temps) {
+                        for (Hospital temp : temps == null ? new ArrayList<Hospital>() : temps) {
                             String id = temp.getId();
                             if ("6".equals(id) ||
                                     "8".equals(id) ||
