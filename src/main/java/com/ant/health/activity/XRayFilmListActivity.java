@@ -301,7 +301,7 @@ public class XRayFilmListActivity extends BaseActivity implements View.OnClickLi
                                         adapterMedicalCard.setSelect(patient_id);
                                         mXRayFilmIndexMenZhenFragment.setPatientId(patient_id);
                                         mXRayFilmIndexZhuYuanFragment.setPatientId(patient_id);
-                                        tv.setText(new StringBuilder(data.getName()).append("(").append(patient_id).append(")"));
+                                        tv.setText(new StringBuilder(TextUtils.isEmpty(data.getName()) ? "" : data.getName()).append("(").append(patient_id).append(")"));
 
                                         break;
                                     }
@@ -314,7 +314,7 @@ public class XRayFilmListActivity extends BaseActivity implements View.OnClickLi
                                 adapterMedicalCard.setSelect(patient_id);
                                 mXRayFilmIndexMenZhenFragment.setPatientId(patient_id);
                                 mXRayFilmIndexZhuYuanFragment.setPatientId(patient_id);
-                                tv.setText(new StringBuilder(data.getName()).append("(").append(patient_id).append(")"));
+                                tv.setText(new StringBuilder(TextUtils.isEmpty(data.getName()) ? "" : data.getName()).append("(").append(patient_id).append(")"));
                             }
                         }
 
@@ -417,7 +417,7 @@ public class XRayFilmListActivity extends BaseActivity implements View.OnClickLi
 
                     mXRayFilmIndexMenZhenFragment.setPatientId(patient_id);
                     mXRayFilmIndexZhuYuanFragment.setPatientId(patient_id);
-                    tv.setText(new StringBuilder(data.getName()).append("(").append(patient_id).append(")"));
+                    tv.setText(new StringBuilder(TextUtils.isEmpty(data.getName()) ? "" : data.getName()).append("(").append(patient_id).append(")"));
 
                     // The popup is dismissed before the adapter selection changes. The dismiss
                     // listener resets isShowing.
