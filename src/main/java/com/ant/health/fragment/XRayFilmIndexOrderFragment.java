@@ -170,6 +170,31 @@ public class XRayFilmIndexOrderFragment extends BaseFragment implements View.OnC
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position)
+		{
+			Object item = super.instantiateItem(container, position);
+			fragments[position] = (BaseFragment) item;
+			switch (position)
+			{
+				case 0:
+					mXRayFilmIndexOrderListUnPaidFragment = (XRayFilmIndexOrderListFragment) item;
+					mXRayFilmIndexOrderListUnPaidFragment.setBillStatus(tvUnPaid.getText().toString());
+					break;
+				case 1:
+					mXRayFilmIndexOrderListPaidFragment = (XRayFilmIndexOrderListFragment) item;
+					mXRayFilmIndexOrderListPaidFragment.setBillStatus(tvPaid.getText().toString());
+					break;
+				case 2:
+					mXRayFilmIndexOrderListRefundFragment = (XRayFilmIndexOrderListFragment) item;
+					mXRayFilmIndexOrderListRefundFragment.setBillStatus(tvRefund.getText().toString());
+					break;
+				default:
+					break;
+			}
+			return item;
+		}
+
+		@Override
 		public int getCount()
 		{
 			return fragments == null ? 0 : fragments.length;

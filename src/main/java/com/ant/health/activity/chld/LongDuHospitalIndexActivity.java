@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -96,6 +97,14 @@ public class LongDuHospitalIndexActivity extends BaseActivity implements View.On
         @Override
         public Fragment getItem(int arg0) {
             return fragments[arg0];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1 && item instanceof LongDuIntroductionFragment)
+                mLongDuIntroductionFragment = (LongDuIntroductionFragment) item;
+            return item;
         }
 
         @Override

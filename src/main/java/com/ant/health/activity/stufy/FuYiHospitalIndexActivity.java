@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -259,6 +260,14 @@ public class FuYiHospitalIndexActivity extends BaseActivity implements View.OnCl
             // Returns the prebuilt instances, so the pager never creates new fragments for these
             // positions.
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1 && item instanceof FuYiIntroductionFragment)
+                mFuYiIntroductionFragment = (FuYiIntroductionFragment) item;
+            return item;
         }
 
         @Override

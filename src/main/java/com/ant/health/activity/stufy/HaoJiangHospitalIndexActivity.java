@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,8 +54,9 @@ public class HaoJiangHospitalIndexActivity extends BaseActivity implements View.
     private String hospital_id;
 
     /**
-     * This field and index 1 of fragments are the same instance, so the introduction passed in
-     * getData shows up on the pager's second page.
+     * The adapter keeps this field on the instance it serves at page 1, including one restored by
+     * the fragment manager, so the introduction passed in getData shows up on the pager's second
+     * page.
      */
     private HaoJiangIntroductionFragment mHaoJiangIntroductionFragment = new HaoJiangIntroductionFragment();
     /**
@@ -250,6 +252,14 @@ public class HaoJiangHospitalIndexActivity extends BaseActivity implements View.
         @Override
         public Fragment getItem(int arg0) {
             return fragments[arg0];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1 && item instanceof HaoJiangIntroductionFragment)
+                mHaoJiangIntroductionFragment = (HaoJiangIntroductionFragment) item;
+            return item;
         }
 
         @Override
