@@ -113,6 +113,11 @@ public class ZhuYuanJiLuIndexActivity extends BaseActivity implements View.OnCli
         @Override
         public void onSuccess(GeneralResponse mGeneralResponse) {
             InpatientRecord inpatientRecord = GsonUtil.fromJson(mGeneralResponse.getReponse(), InpatientRecord.class);
+            if (inpatientRecord == null) {
+                dismissCustomLoading();
+                srl.finishRefresh();
+                return;
+            }
 
             inpatient_serial_number = inpatientRecord.getInpatient_serial_number();
             String hospitalName = inpatientRecord.getHospital_name();
@@ -143,6 +148,11 @@ public class ZhuYuanJiLuIndexActivity extends BaseActivity implements View.OnCli
         @Override
         public void onSuccess(GeneralResponse mGeneralResponse) {
             InpatientSummary inpatientSummary = GsonUtil.fromJson(mGeneralResponse.getReponse(), InpatientSummary.class);
+            if (inpatientSummary == null) {
+                dismissCustomLoading();
+                srl.finishRefresh();
+                return;
+            }
 
             String jianyanCount = inpatientSummary.getJianyan_count();   //检验数量
             String jianchaCount = inpatientSummary.getJiancha_count();  //检查数量
@@ -150,10 +160,12 @@ public class ZhuYuanJiLuIndexActivity extends BaseActivity implements View.OnCli
             // These summary strings are shown as they come, with no "--" placeholder.
             tvTotalFee.setText(inpatientSummary.getTotal_fee());
             tvTotalDays.setText(inpatientSummary.getTotal_days());
-            // Both counts must be decimal strings: null throws NullPointerException and other text
+            // A missing count shows "--"; present counts must be decimal strings, or other text
             // throws NumberFormatException. The sum keeps the larger scale, e.g. "3" + "2" gives
             // "5" and "1.0" + "2" gives "3.0".
-            tvJianYanJianChaCount.setText(new BigDecimal(jianyanCount).add(new BigDecimal(jianchaCount)).toString());
+            tvJianYanJianChaCount.setText(TextUtils.isEmpty(jianyanCount) || TextUtils.isEmpty(jianchaCount)
+                    ? "--"
+                    : new BigDecimal(jianyanCount).add(new BigDecimal(jianchaCount)).toString());
             tvOperationCount.setText(inpatientSummary.getOperation_count());
             tvHospitalCount.setText(inpatientSummary.getHospital_count());
             tvInpatientCount.setText(inpatientSummary.getInpatient_count());
