@@ -97,6 +97,7 @@ public class XRayFilmInterrogationActivityAdapter extends BaseAdapter {
         vh.ivRight.setTag(position);
         // The row text comes from the item's nested patient info, not from the item itself.
         XRayFilm xRayFilm = datas.get(position).getPatient_info();
+        if (xRayFilm == null) xRayFilm = new XRayFilm();
 
         String checkItem = xRayFilm.getCheck_item();
         // Missing values still show their labels, with nothing after the colon.
