@@ -75,7 +75,7 @@ public class OrderIndexUnPaidFragment extends BaseFragment implements View.OnCli
     OrderIndexUnPaidFragmentAdapter adapter = new OrderIndexUnPaidFragmentAdapter();
 
     /**
-     * Does nothing unless a user with a non-empty access token is stored. The two statuses are
+     * Sends no request unless a user with a non-empty access token is stored. The two statuses are
      * sent as one comma-separated parameter.
      */
     private void getData() {
@@ -92,14 +92,15 @@ public class OrderIndexUnPaidFragment extends BaseFragment implements View.OnCli
                     dismissCustomLoading();
                     // This replaces datas wholesale and hands the same list to the adapter.
                     // onClick indexes into datas, so both must keep referring to the same list.
-                    datas = GsonUtil.fromJson(response, new TypeToken<ArrayList<OrderInfo>>() {
+                    final ArrayList<OrderInfo> items = GsonUtil.fromJson(response, new TypeToken<ArrayList<OrderInfo>>() {
                     }.getType());
-                    adapter.setDatas(datas);
-                    // The visibility change and notify run on the UI thread. The empty view shows
-                    // when parsing yields null or an empty list.
+                    // The swap, visibility change and notify run on the UI thread. The empty view
+                    // shows when parsing yields null or an empty list.
                     UiThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            datas = items;
+                            adapter.setDatas(datas);
                             if (datas != null && datas.size() != 0) {
                                 emptyView.setVisibility(View.GONE);
                             } else {
@@ -129,6 +130,8 @@ public class OrderIndexUnPaidFragment extends BaseFragment implements View.OnCli
                     });
                 }
             });
+        } else {
+            srl.finishRefresh();
         }
     }
 

@@ -87,14 +87,15 @@ public class HaoJiangDepartmentListFragment extends BaseFragment implements View
             public void onSuccess(String response) {
                 // The parsed list replaces leftDatas and may be null; the block below then shows
                 // the empty view.
-                leftDatas = GsonUtil.fromJson(response, new TypeToken<ArrayList<DepartmentOfFuYi>>() {
+                final ArrayList<DepartmentOfFuYi> datas = GsonUtil.fromJson(response, new TypeToken<ArrayList<DepartmentOfFuYi>>() {
                 }.getType());
-                leftAdapter.setDatas(leftDatas);
-                // View updates are posted to the UI thread because they change visibility and
-                // selection.
+                // Data and view updates are posted to the UI thread because they change the list,
+                // visibility and selection.
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        leftDatas = datas;
+                        leftAdapter.setDatas(leftDatas);
                         if (leftDatas!=null&&leftDatas.size()!=0){
                             // The first department is selected up front so its children appear on
                             // the right immediately.

@@ -110,11 +110,17 @@ public class MenZhenJianYanJianChaJiLuIndexJianYanFragment extends BaseFragment 
     private NetworkResponse mNetworkResponse = new NetworkResponse() {
         @Override
         public void onSuccess(GeneralResponse mGeneralResponse) {
-            // The list is replaced and handed to the adapter before the notify is posted to the UI
-            // thread.
-            datas = (ArrayList<GetJianYanJianCha>) GsonUtil.fromJson(mGeneralResponse.getReponse(),new TypeToken<ArrayList<GetJianYanJianCha>>(){}.getType());
-            adapter.setDatas(datas);
-            UiThreadUtil.runOnUiThread(runnable);
+            // The list is replaced and handed to the adapter on the UI thread, just before the
+            // notify.
+            final ArrayList<GetJianYanJianCha> items = (ArrayList<GetJianYanJianCha>) GsonUtil.fromJson(mGeneralResponse.getReponse(),new TypeToken<ArrayList<GetJianYanJianCha>>(){}.getType());
+            UiThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    datas = items;
+                    adapter.setDatas(datas);
+                    runnable.run();
+                }
+            });
             dismissCustomLoading();
             srl.finishRefresh();
         }

@@ -121,9 +121,15 @@ public class ZhuYuanJianYanJianChaJiLuIndexJianChaFragment extends BaseFragment 
         public void onSuccess(GeneralResponse mGeneralResponse) {
             // The parsed list replaces datas, and clicks index into datas. It must match what the
             // adapter shows.
-            datas= GsonUtil.fromJson(mGeneralResponse.getReponse(),new TypeToken<ArrayList<GetJianYanJianCha>>(){}.getType());
-            adapter.setDatas(datas);
-            UiThreadUtil.runOnUiThread(runnable);
+            final ArrayList<GetJianYanJianCha> items= GsonUtil.fromJson(mGeneralResponse.getReponse(),new TypeToken<ArrayList<GetJianYanJianCha>>(){}.getType());
+            UiThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    datas=items;
+                    adapter.setDatas(datas);
+                    runnable.run();
+                }
+            });
             dismissCustomLoading();
             srl.finishRefresh();
         }

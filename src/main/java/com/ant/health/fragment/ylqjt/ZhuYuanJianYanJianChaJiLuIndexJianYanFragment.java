@@ -117,9 +117,15 @@ public class ZhuYuanJianYanJianChaJiLuIndexJianYanFragment extends BaseFragment 
         public void onSuccess(GeneralResponse mGeneralResponse) {
             // The new list replaces datas. Click handling reads positions from datas, so it has to
             // be the list handed to the adapter.
-            datas= GsonUtil.fromJson(mGeneralResponse.getReponse(),new TypeToken<ArrayList<GetJianYanJianCha>>(){}.getType());
-            adapter.setDatas(datas);
-            UiThreadUtil.runOnUiThread(runnable);
+            final ArrayList<GetJianYanJianCha> items= GsonUtil.fromJson(mGeneralResponse.getReponse(),new TypeToken<ArrayList<GetJianYanJianCha>>(){}.getType());
+            UiThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    datas=items;
+                    adapter.setDatas(datas);
+                    runnable.run();
+                }
+            });
             dismissCustomLoading();
             srl.finishRefresh();
         }
