@@ -146,7 +146,7 @@ public class HealthPersonFileFocusListActivity extends BaseActivity implements V
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         Intent intent = new Intent(getApplicationContext(), HealthInspectionActivity.class);
         FocusBean fb = fbs.get(groupPosition);
-        FocusItemsBean fib = (FocusItemsBean) fb.getItems().get(childPosition);
+        FocusItemsBean fib = fb.getItems().get(childPosition);
 
         intent.putExtra("health_card_id", fb.getHealth_card_id());
         intent.putExtra("item_cn_name", fib.getItem_cn_name());
@@ -318,7 +318,7 @@ public class HealthPersonFileFocusListActivity extends BaseActivity implements V
             }
 
             // Children come from getItems() here, while the modify screen reads getFocus_items().
-            FocusItemsBean fib = (FocusItemsBean) fbs.get(groupPosition).getItems().get(childPosition);
+            FocusItemsBean fib = fbs.get(groupPosition).getItems().get(childPosition);
 
             String result_msg = fib.getResult_msg();
 

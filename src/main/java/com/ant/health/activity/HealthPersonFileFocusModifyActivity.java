@@ -130,7 +130,7 @@ public class HealthPersonFileFocusModifyActivity extends BaseActivity implements
      */
     private void uploadData(int groupPosition, int childPosition) {
         FocusBean fb = fbs.get(groupPosition);
-        final FocusItemsBean fib = (FocusItemsBean) fb.getFocus_items().get(childPosition);
+        final FocusItemsBean fib = fb.getFocus_items().get(childPosition);
 
         HashMap<String, String> hm = new HashMap<>();
         hm.put("health_card_id", fb.getHealth_card_id());
@@ -298,7 +298,7 @@ public class HealthPersonFileFocusModifyActivity extends BaseActivity implements
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), HealthPersonFileFocusDetailActivity.class);
                         // group position is kept in the name view's tag, child position in the flag view's tag
-                        FocusItemsBean fib = (FocusItemsBean) fbs.get(Integer.parseInt(String.valueOf(ch.tvItemCnName.getTag())))
+                        FocusItemsBean fib = fbs.get(Integer.parseInt(String.valueOf(ch.tvItemCnName.getTag())))
                                 .getFocus_items().get(Integer.parseInt(String.valueOf(ch.tvFocusFlag.getTag())));
                         intent.putExtra("item_cn_name", fib.getItem_cn_name());
                         intent.putExtra("item_eg_name", fib.getItem_eg_name());
@@ -325,7 +325,7 @@ public class HealthPersonFileFocusModifyActivity extends BaseActivity implements
             ch.tvItemCnName.setTag(groupPosition);
             ch.tvFocusFlag.setTag(childPosition);
 
-            FocusItemsBean fib = (FocusItemsBean) fbs.get(groupPosition).getFocus_items().get(childPosition);
+            FocusItemsBean fib = fbs.get(groupPosition).getFocus_items().get(childPosition);
             ch.tvItemCnName.setText(fib.getItem_cn_name());
             // focus_flag 0 shows the off label, and any other value counts as focused.
             if (fib.getFocus_flag() == 0) {

@@ -82,7 +82,7 @@ public class MyAccountListActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Balance and records come from the same response; a missing balance shows as
                 // empty text.
-                final String available_balance_yuan_str = (String) GsonUtil.fromJson(result, "available_balance_yuan_str", String.class);
+                final String available_balance_yuan_str = GsonUtil.fromJson(result, "available_balance_yuan_str", String.class);
                 final ArrayList<MyAccount> records = (ArrayList<MyAccount>) GsonUtil.fromJson(result, "records", new TypeToken<ArrayList<MyAccount>>() {
                 }.getType());
 

@@ -100,8 +100,7 @@ public class TaskMedicineActivityAdapter extends BaseExpandableListAdapter {
     } else {
       ch = (ChildHolder) convertView.getTag();
     }
-    // Child entries are cast to Medicine, so getList_orpd() may only hold Medicine objects.
-    Medicine medicine = (Medicine) datas.get(groupPosition).getList_orpd().get(childPosition);
+    Medicine medicine = datas.get(groupPosition).getList_orpd().get(childPosition);
     ch.tvMedicineName.setText(medicine.getMedicine_name());
     ch.tvTotalDoseUnit.setText(new StringBuilder(medicine.getDrug_usage_total_dose()).append(medicine.getDispensing_unit()));
     // Visibility is set in both branches because a recycled row may still show the previous

@@ -142,8 +142,7 @@ public class ZhongXinDoctorListActivityAdapter extends BaseExpandableListAdapter
 		parameters.put("childPosition", childPosition);
 		ch.tvAMCount.setTag(parameters);
 		ch.tvPMCount.setTag(parameters);
-		// Each schedule entry is cast to DoctorOfZhongXin; any other element type throws here.
-		DoctorOfZhongXin data = (DoctorOfZhongXin) datas.get(groupPosition).getScheduleList().get(childPosition);
+		DoctorOfZhongXin data = datas.get(groupPosition).getScheduleList().get(childPosition);
 		ch.tvScheduleDate.setText(data.getScheduleDate());
 		ch.tvWeek.setText(data.getWeek());
 		// A count of zero or less hides the label; otherwise e.g. 3 reads "剩余3人".
