@@ -186,8 +186,7 @@ public class XRayFilmHistoryActivity extends BaseActivity implements View.OnClic
             String name = mMedicalCard.getName();
 
             // Transparent filler so the label lines up with the other labels
-            CharSequence kou2 = "口口";
-            SpannableString s = new SpannableString(kou2);
+            SpannableString s = new SpannableString("口口");
             s.setSpan(new ForegroundColorSpan(0), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Builds "姓" + two invisible filler characters + "名：" + name. For example, name "Li"
             // renders as "姓  名：Li".

@@ -119,7 +119,6 @@ public class AppPicViewPagerAdapter extends PagerAdapter {
         final PipelineDraweeControllerBuilder mPipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
         // Passing the old controller lets a page taken from the pool reuse it.
         mPipelineDraweeControllerBuilder.setOldController(mPhotoDraweeView.getController());
-        final PhotoDraweeView view = mPhotoDraweeView;
         mPipelineDraweeControllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @TargetApi(Build.VERSION_CODES.KITKAT)
             @Override
@@ -131,7 +130,7 @@ public class AppPicViewPagerAdapter extends PagerAdapter {
                         .setRotationOptions(RotationOptions.forceRotation(0))
                         .build();
                 mPipelineDraweeControllerBuilder.setImageRequest(mImageRequest);
-                view.setController(mPipelineDraweeControllerBuilder.build());
+                mPhotoDraweeView.setController(mPipelineDraweeControllerBuilder.build());
             }
 
             @Override
@@ -140,7 +139,7 @@ public class AppPicViewPagerAdapter extends PagerAdapter {
                 if (imageInfo != null) {
                     // This passes the decoded size to the zoomable view. It is skipped when there
                     // is no image info.
-                    view.update(imageInfo.getWidth(), imageInfo.getHeight());
+                    mPhotoDraweeView.update(imageInfo.getWidth(), imageInfo.getHeight());
                 }
             }
         });

@@ -239,12 +239,11 @@ public class ZhongXinHospitalIndexActivity extends BaseActivity implements View.
                 }
                 if (list == null || list.size() == 0)
                     return;
-                final List<String> list2 = list;
                 runOnUiThread(new Runnable() {
                     public void run() {
                         // Stops any running flip before the new titles are loaded.
                         mvNotice.stopFlipping();
-                        mvNotice.startWithList(list2);
+                        mvNotice.startWithList(list);
                         llNotice.setVisibility(View.VISIBLE);
                     }
                 });
