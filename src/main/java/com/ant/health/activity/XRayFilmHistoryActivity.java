@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.SpannableString;
@@ -187,7 +188,7 @@ public class XRayFilmHistoryActivity extends BaseActivity implements View.OnClic
 
             // Transparent filler so the label lines up with the other labels
             SpannableString s = new SpannableString("口口");
-            s.setSpan(new ForegroundColorSpan(0), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Builds "姓" + two invisible filler characters + "名：" + name. For example, name "Li"
             // renders as "姓  名：Li".
             tvName.setText(new SpannableStringBuilder("姓").append(s).append("名：").append(TextUtils.isEmpty(name) ? "" : name));

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.SpannableString;
@@ -156,7 +157,7 @@ public class XRayFilmSingleCaseIndexActivity extends BaseActivity implements Vie
             String name = mMedicalCard.getName();
             // Transparent filler characters so the label lines up with the card number label
             SpannableString kou2 = new SpannableString("口口");
-            kou2.setSpan(new ForegroundColorSpan(0x00000000), 0, kou2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            kou2.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, kou2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvName.setText(new SpannableStringBuilder("姓").append(kou2).append("名：")
                     .append(TextUtils.isEmpty(name) ? "" : name));
 

@@ -289,7 +289,7 @@ public class AppChatFragment extends EaseChatFragment implements EaseChatFragmen
 
             switch (position)
             {
-                case 0:
+                case IS_DOCTOR:
                 {
                     HashMap<String, Object> map_data = new HashMap<>();
                     HashMap<String, Object> item_data = new HashMap<>();

@@ -127,7 +127,7 @@ public class AppPicViewPagerAdapter extends PagerAdapter {
                 // When loading fails, the same builder, with this same listener, is rebuilt with
                 // the default resource and no rotation.
                 ImageRequest mImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res:///" + String.valueOf(R.mipmap.sxbl_33)))
-                        .setRotationOptions(RotationOptions.forceRotation(0))
+                        .setRotationOptions(RotationOptions.forceRotation(RotationOptions.NO_ROTATION))
                         .build();
                 mPipelineDraweeControllerBuilder.setImageRequest(mImageRequest);
                 mPhotoDraweeView.setController(mPipelineDraweeControllerBuilder.build());
@@ -159,7 +159,7 @@ public class AppPicViewPagerAdapter extends PagerAdapter {
                 mRotationOptions = RotationOptions.forceRotation(RotationOptions.ROTATE_270);
                 break;
             default:
-                mRotationOptions = RotationOptions.forceRotation(0);
+                mRotationOptions = RotationOptions.forceRotation(RotationOptions.NO_ROTATION);
                 break;
         }
         String path = item.getPath();

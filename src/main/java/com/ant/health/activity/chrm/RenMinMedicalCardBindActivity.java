@@ -282,7 +282,7 @@ public class RenMinMedicalCardBindActivity extends BaseActivity implements View.
             case R.id.rlEye:
                 boolean isSelected = ivEye.isSelected();
                 if (isSelected) {
-                    etPassword.setInputType(129);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }

@@ -2,6 +2,7 @@ package com.ant.health.activity.stufy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class FuYiBookOrderDetailActivity extends BaseActivity implements View.On
         // Sets up the shared confirmation dialog once. showCustomDialog later only displays it.
         hideBtns();
         showTitle("确定取消预约挂号？");
-        setInputType(1);
+        setInputType(InputType.TYPE_CLASS_TEXT);
         showBtns(new int[]{R.string.cancel, R.string.ok});
         setBtnsListener(new CustomDialog.BtnsListener() {
             @Override
