@@ -61,9 +61,9 @@ public class XRayFilmFamousDoctorIndexActivity extends BaseActivity
                 if ("PAY_RESULT_ACTIVITY".equals(mAction)) {
                     // A missing extra yields -1, which falls to the default case and leaves the
                     // page open.
-                    int initiate = mIntent.getIntExtra("PAY_RESULT_ACTIVITY",
+                    int paymentStatus = mIntent.getIntExtra("PAY_RESULT_ACTIVITY",
                             -1);
-                    switch (initiate) {
+                    switch (paymentStatus) {
                         // The pay result page reports 101: close this page too
                         case 101:
                             finish();

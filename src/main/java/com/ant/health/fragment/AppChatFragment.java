@@ -285,9 +285,9 @@ public class AppChatFragment extends EaseChatFragment implements EaseChatFragmen
             // Only user_type 0 opens a page. A missing user_type reads as -1 and the click does
             // nothing.
             Bundle args = getArguments();
-            int position = args.getInt("user_type", -1);
+            int userType = args.getInt("user_type", -1);
 
-            switch (position)
+            switch (userType)
             {
                 case IS_DOCTOR:
                 {

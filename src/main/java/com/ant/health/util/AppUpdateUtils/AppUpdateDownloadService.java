@@ -89,12 +89,12 @@ public class AppUpdateDownloadService extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
 
         //获取正在下载的通知ID
-        int downport = AppUpdateUtil.getDownload_id();
+        int downloadId = AppUpdateUtil.getDownload_id();
         //如果没有正在下载，那么使用产生的随机ID
-        if (downport > -1) {
+        if (downloadId > -1) {
             // Reusing the stored ID makes a repeated start update the existing notification
             // instead of adding a second one.
-            ID = downport;
+            ID = downloadId;
         } else {
             // nextInt(Integer.MAX_VALUE) gives 0..MAX_VALUE-1. The +1 keeps the ID in
             // 1..MAX_VALUE, so the > -1 check reuses it on the next start.
