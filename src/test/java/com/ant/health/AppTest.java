@@ -35,7 +35,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the job tests share: running the main looper while the stand-in backend answers, reading
+ * What the tests share: running the main looper while the stand-in backend answers, reading
  * what a screen shows, and starting the screens that the app itself starts.
  */
 public final class AppTest {
