@@ -371,11 +371,9 @@ public class NetworkRequest {
      */
     private static void newRequestQueue(int method, String url, HashMap<String, String> params, NetworkResponseOld mNetworkResponse) {
         String TAG = new StringBuilder(method == com.android.volley.Request.Method.GET ? " ---GET--- " : " ---POST--- ").append(withoutQuery(url)).toString();
-        // check only reports through the callback and does not return a result, so the same
-        // conditions are tested again and the request is not queued after a failure.
+        // check reports a failure through the callback, and the request is then not queued.
         // mNetworkResponse must not be null here.
-        check(url, mNetworkResponse);
-        if (!NetWorkUtil.isNetWorkConnected() || TextUtils.isEmpty(url)) {
+        if (!check(url, mNetworkResponse)) {
             return;
         }
         try {
@@ -743,10 +741,9 @@ public class NetworkRequest {
      * @param mCallback 下载回调
      */
     public synchronized static void download(String url, com.zhy.http.okhttp.callback.Callback mCallback) {
-        // check reports through onResponse(null, -1) but does not stop this method, so the same
-        // conditions are tested again before the download is started.
-        check(url, mCallback);
-        if (!NetWorkUtil.isNetWorkConnected() || TextUtils.isEmpty(url)) {
+        // check reports a failure through onResponse(null, -1), and the download is then not
+        // started.
+        if (!check(url, mCallback)) {
             return;
         }
         OkHttpUtils.get().url(url).build().execute(mCallback);
@@ -763,8 +760,7 @@ public class NetworkRequest {
      */
     public synchronized static void upload(String url, HashMap<String, String> hm, HashMap<String, File> files, com.zhy.http.okhttp.callback.Callback callback) {
         // As in download, a failed check stops the upload.
-        check(url, callback);
-        if (!NetWorkUtil.isNetWorkConnected() || TextUtils.isEmpty(url)) {
+        if (!check(url, callback)) {
             return;
         }
         PostFormBuilder mPostFormBuilder = OkHttpUtils.post().url(url);
@@ -805,13 +801,17 @@ public class NetworkRequest {
      *
      * @param url
      * @param mNetworkResponse
+     * @return true when the request may go on; false after the failure is reported
      */
-    private static void check(String url, NetworkResponseOld mNetworkResponse) {
+    private static boolean check(String url, NetworkResponseOld mNetworkResponse) {
         if (!NetWorkUtil.isNetWorkConnected()) {
             mNetworkResponse.onFailure("网络未连接");
         } else if (TextUtils.isEmpty(url) || mNetworkResponse == null) {
             mNetworkResponse.onFailure("数据请求出错");
+        } else {
+            return true;
         }
+        return false;
     }
 
     /**
@@ -819,13 +819,17 @@ public class NetworkRequest {
      *
      * @param url
      * @param callback
+     * @return true when the request may go on; false after the failure is reported
      */
-    private static void check(String url, com.zhy.http.okhttp.callback.Callback callback) {
+    private static boolean check(String url, com.zhy.http.okhttp.callback.Callback callback) {
         if (!NetWorkUtil.isNetWorkConnected()) {
             callback.onResponse(null, -1);
         } else if (TextUtils.isEmpty(url) || callback == null) {
             callback.onResponse(null, -1);
+        } else {
+            return true;
         }
+        return false;
     }
 
     /**
