@@ -661,18 +661,10 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         {
                             // Scales and center-crops the picked image to a 200 by 200 preview. If
                             // opening the stream throws, the previous preview and path are kept.
-                            InputStream is = cr.openInputStream(uri);
                             Bitmap bitmap;
-                            try
+                            try (InputStream is = cr.openInputStream(uri))
                             {
                                 bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(is), 200, 200);
-                            }
-                            finally
-                            {
-                                if (is != null)
-                                {
-                                    is.close();
-                                }
                             }
                             iv_id_front.setImageBitmap(bitmap);
                             // The path is stored only after the preview step has run without an
@@ -697,18 +689,10 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                         ContentResolver cr = getContentResolver();
                         try
                         {
-                            InputStream is = cr.openInputStream(uri);
                             Bitmap bitmap;
-                            try
+                            try (InputStream is = cr.openInputStream(uri))
                             {
                                 bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(is), 200, 200);
-                            }
-                            finally
-                            {
-                                if (is != null)
-                                {
-                                    is.close();
-                                }
                             }
                             iv_id_back.setImageBitmap(bitmap);
                             iv_id_back_path = AppUtil.getPathByUri4KitKat(uri);

@@ -546,12 +546,9 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         Uri uri = data.getData();
                         ContentResolver cr = this.getContentResolver();
                         try {
-                            InputStream is = cr.openInputStream(uri);
                             Bitmap bitmap;
-                            try {
+                            try (InputStream is = cr.openInputStream(uri)) {
                                 bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(is), 200, 200);
-                            } finally {
-                                is.close();
                             }
                             iv_id_front.setImageBitmap(bitmap);
                             iv_id_front_path = AppUtil.getPathByUri4KitKat(uri);
@@ -566,12 +563,9 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         Uri uri = data.getData();
                         ContentResolver cr = this.getContentResolver();
                         try {
-                            InputStream is = cr.openInputStream(uri);
                             Bitmap bitmap;
-                            try {
+                            try (InputStream is = cr.openInputStream(uri)) {
                                 bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(is), 200, 200);
-                            } finally {
-                                is.close();
                             }
                             iv_id_back.setImageBitmap(bitmap);
                             iv_id_back_path = AppUtil.getPathByUri4KitKat(uri);
