@@ -3,7 +3,6 @@ package com.ant.health.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +58,7 @@ public class HealthPersonFileFocusDetailActivity extends BaseActivity {
                     // optString yields an empty string when "item_info" is absent.
                     tv.setText(jo.optString("item_info"));
                 } catch (Exception e) {
-                    Toast.makeText(HealthPersonFileFocusDetailActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
+                    showToast("数据解析失败");
                 }
             }
 

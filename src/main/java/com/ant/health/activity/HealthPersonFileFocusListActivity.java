@@ -135,7 +135,7 @@ public class HealthPersonFileFocusListActivity extends BaseActivity implements V
                                     emptyView.setVisibility(View.VISIBLE);
                                 }
                                 adapter.notifyDataSetChanged();
-                                android.widget.Toast.makeText(getApplicationContext(), message, android.widget.Toast.LENGTH_SHORT).show();
+                                showToast(message);
                             }
                         });
                     }
