@@ -217,14 +217,7 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
             cr.setReport_time("2020-03-09 09:22:46");
             final ArrayList<CheckReport> items = new ArrayList<>();
             items.add(cr);
-            UiThreadUtil.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    datas = items;
-                    adapter.setDatas(datas);
-                    runnable.run();
-                }
-            });
+            show(items);
         } else {
             HashMap<String, String> hm = new HashMap<>();
             hm.put("hospital_id", hospital_id);
@@ -328,14 +321,7 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
             srl.finishRefresh();
             final ArrayList<CheckReport> items = GsonUtil.fromJson(response, new TypeToken<ArrayList<CheckReport>>() {
             }.getType());
-            UiThreadUtil.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    datas = items;
-                    adapter.setDatas(datas);
-                    runnable.run();
-                }
-            });
+            show(items);
         }
 
         @Override
@@ -345,6 +331,18 @@ public class CheckReportIndexJianChaFragment extends BaseFragment implements Vie
             UiThreadUtil.runOnUiThread(runnable);
         }
     };
+
+    /** Hands the new rows to the list on the UI thread, then updates the list and empty view. */
+    private void show(final ArrayList<CheckReport> items) {
+        UiThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                datas = items;
+                adapter.setDatas(datas);
+                runnable.run();
+            }
+        });
+    }
 
     private Runnable runnable = new Runnable() {
         @Override
