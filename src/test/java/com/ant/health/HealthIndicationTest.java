@@ -104,11 +104,7 @@ public class HealthIndicationTest {
         save(detail, toEdit, edit);
         waitFor(() -> texts(detail).contains("请注意！你的血压处于一级高血压！"));
         // Back to a normal reading: the values lose the abnormal colour.
-        detail.findViewById(R.id.ll_edit).performClick();
-        Intent toEditBack = nextStarted();
-        Activity editBack = open(toEditBack);
-        type(editBack, R.id.et_systolic_pressure, "135");
-        save(detail, toEditBack, editBack);
+        change(detail, R.id.et_systolic_pressure, "135");
         waitFor(() -> texts(detail).contains("恭喜你！你的血压处于正常高值！"));
         int normal = detail.getResources().getColor(R.color.indication_normal);
         assertEquals(normal, ((TextView) detail.findViewById(R.id.tv_sbp)).getCurrentTextColor());
@@ -142,11 +138,11 @@ public class HealthIndicationTest {
         clickRow(list.findViewById(R.id.nslv_data), "8.6 mmol/L");
         Activity detail = open(nextStarted());
         waitFor(() -> texts(detail).contains("请注意！你的血糖处于偏高！"));
-        changeGlucose(detail, "3.2");
+        change(detail, R.id.et_blood_glucose, "3.2");
         waitFor(() -> texts(detail).contains("请注意！你的血糖处于低血糖！"));
         assertTrue(texts(detail).contains("偏低"));
         assertFalse(texts(detail).contains("偏高"));
-        changeGlucose(detail, "7.6");
+        change(detail, R.id.et_blood_glucose, "7.6");
         waitFor(() -> texts(detail).contains("恭喜你！你的血糖处于正常状态！"));
         assertFalse(texts(detail).contains("偏低"));
         int normal = detail.getResources().getColor(R.color.indication_normal);
@@ -155,12 +151,12 @@ public class HealthIndicationTest {
         assertEquals("午餐后", text(detail, R.id.tv_after_meal));
     }
 
-    /** The detail's 编辑 with a new value, saved; the detail reloads. */
-    private static void changeGlucose(Activity detail, String value) {
+    /** The detail's 编辑 with a new value in the field, saved; the detail reloads. */
+    private static void change(Activity detail, int field, String value) {
         detail.findViewById(R.id.ll_edit).performClick();
         Intent toEdit = nextStarted();
         Activity edit = open(toEdit);
-        type(edit, R.id.et_blood_glucose, value);
+        type(edit, field, value);
         save(detail, toEdit, edit);
     }
 
