@@ -3,6 +3,7 @@ package com.ant.health;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,6 +70,11 @@ public class WebViewTest {
 
     private static String title(Activity page) {
         return ((TextView) page.findViewById(R.id.ctb_tv_title)).getText().toString();
+    }
+
+    private static String loadedUrl(Activity page) {
+        View v = page.findViewById(R.id.wv);
+        return shadowOf(v instanceof WebView ? (WebView) v : (WebView) ((com.tencent.smtt.sdk.WebView) v).getView()).getLastLoadedUrl();
     }
 
     private static String started() {
@@ -139,6 +145,12 @@ public class WebViewTest {
         assertEquals(page.getClass().getName(), another.intent.getComponent().getClassName());
         assertEquals("陪诊服务", another.intent.getStringExtra("Title"));
         assertEquals(5, another.requestCode);
+        // The new screen carries the session to a page on this screen's host, and to no other host that the page names.
+        Uri here = Uri.parse(page.getIntent().getStringExtra("Url"));
+        js(wv, "openActivity", here.getScheme() + "://" + here.getHost() + "/next.html", "", 6);
+        assertTrue(loadedUrl(open(shadowOf(page).getNextStartedActivityForResult().intent)).contains("access_token="));
+        js(wv, "openActivity", "https://elsewhere.example/", "", 6);
+        assertFalse(loadedUrl(open(shadowOf(page).getNextStartedActivityForResult().intent)).contains("access_token"));
 
         js(wv, "openPay", "{\"order_bill_code\":\"PZ1001\",\"total_cost_yuan\":\"80.00\"}");
         ShadowActivity.IntentForResult pay = shadowOf(page).getNextStartedActivityForResult();

@@ -148,7 +148,7 @@ public class AppWebViewActivity extends BaseActivity implements View.OnClickList
                 sb_url.append(intent_url).append("?");
                 HashMap<String, String> params = new HashMap<>();
                 UserInfo mUserInfo = UserInfoUtil.getUserinfo();
-                if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getAccess_token())) {
+                if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getAccess_token()) && intent.getBooleanExtra(ACCESS_TOKEN, true)) {
                     try {
                         params.put("Authorization", URLEncoder.encode("bearer " + mUserInfo.getAccess_token(), "utf-8").replaceAll("\\+", "%20"));
                     } catch (Exception e) {
@@ -493,6 +493,9 @@ public class AppWebViewActivity extends BaseActivity implements View.OnClickList
             Intent agree = new Intent(getApplicationContext(), AppWebViewActivity.class);
             agree.putExtra(URL, url);
             agree.putExtra(TITLE, title);
+            // The session goes along only to the host that this screen was opened on with it.
+            agree.putExtra(ACCESS_TOKEN, intent.getBooleanExtra(ACCESS_TOKEN, true)
+                    && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(intent.getStringExtra(URL))).getHost()));
             startActivityForResult(agree, requestCode);
         }
 

@@ -115,7 +115,7 @@ public class AppX5WebViewActivity extends BaseActivity implements View.OnClickLi
                 sb.append(url).append("?");
                 HashMap<String, String> params = new HashMap<>();
                 UserInfo mUserInfo = UserInfoUtil.getUserinfo();
-                if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getAccess_token())) {
+                if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getAccess_token()) && intent.getBooleanExtra(ACCESS_TOKEN, true)) {
                     try {
                         params.put("Authorization", URLEncoder.encode("bearer " + mUserInfo.getAccess_token(), "utf-8").
                                 replaceAll("\\+", "%20"));
@@ -379,6 +379,9 @@ public class AppX5WebViewActivity extends BaseActivity implements View.OnClickLi
             Intent agree = new Intent(getApplicationContext(), AppX5WebViewActivity.class);
             agree.putExtra(AppX5WebViewActivity.URL, url);
             agree.putExtra(AppX5WebViewActivity.TITLE, title);
+            // The session goes along only to the host that this screen was opened on with it.
+            agree.putExtra(ACCESS_TOKEN, intent.getBooleanExtra(ACCESS_TOKEN, true)
+                    && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(intent.getStringExtra(URL))).getHost()));
             startActivityForResult(agree, requestCode);
         }
 
