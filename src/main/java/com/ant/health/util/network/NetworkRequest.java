@@ -372,7 +372,7 @@ public class NetworkRequest {
     private static void newRequestQueue(int method, String url, HashMap<String, String> params, NetworkResponseOld mNetworkResponse) {
         String TAG = new StringBuilder(method == com.android.volley.Request.Method.GET ? " ---GET--- " : " ---POST--- ").append(withoutQuery(url)).toString();
         // check reports a failure through the callback, and the request is then not queued.
-        // mNetworkResponse must not be null here.
+        // Without a callback the request is not queued either.
         if (!check(url, mNetworkResponse)) {
             return;
         }
@@ -804,9 +804,11 @@ public class NetworkRequest {
      * @return true when the request may go on; false after the failure is reported
      */
     private static boolean check(String url, NetworkResponseOld mNetworkResponse) {
-        if (!NetWorkUtil.isNetWorkConnected()) {
+        if (mNetworkResponse == null) {
+            // 没有回调时不请求，也无处报告
+        } else if (!NetWorkUtil.isNetWorkConnected()) {
             mNetworkResponse.onFailure("网络未连接");
-        } else if (TextUtils.isEmpty(url) || mNetworkResponse == null) {
+        } else if (TextUtils.isEmpty(url)) {
             mNetworkResponse.onFailure("数据请求出错");
         } else {
             return true;
@@ -822,9 +824,11 @@ public class NetworkRequest {
      * @return true when the request may go on; false after the failure is reported
      */
     private static boolean check(String url, com.zhy.http.okhttp.callback.Callback callback) {
-        if (!NetWorkUtil.isNetWorkConnected()) {
+        if (callback == null) {
+            // 没有回调时不请求，也无处报告
+        } else if (!NetWorkUtil.isNetWorkConnected()) {
             callback.onResponse(null, -1);
-        } else if (TextUtils.isEmpty(url) || callback == null) {
+        } else if (TextUtils.isEmpty(url)) {
             callback.onResponse(null, -1);
         } else {
             return true;
