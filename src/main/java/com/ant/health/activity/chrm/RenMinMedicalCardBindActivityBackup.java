@@ -514,7 +514,7 @@ public class RenMinMedicalCardBindActivityBackup extends BaseActivity implements
         // evicted.
         evictFrom();
         uri = "https://api.example/patient-api/webapi/hospital-patient/get-image-captcha" +
-                "?captcha_type=CHENGHAI_BIND_CARD&phone=" + phone;
+                "?captcha_type=ChenghaiBindCard&phone=" + phone;
 
         // The first time only, the image view takes the placeholder text's size and replaces it.
         // Later calls just reload into the visible image.
