@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.ant.health.AppTest.backend;
 import static com.ant.health.AppTest.layout;
@@ -260,9 +261,14 @@ public class ChatTest {
         // This patient has signed no family doctor; a record deleted since it was shared is not found.
         clickRow(chat, "[签约家庭医生]");
         waitFor(() -> "未签约".equals(toast()));
+        // A blood oxygen reading, which no screen here shows, opens nothing and asks nothing.
+        chat = share(0, "{\"type\":2,\"uniqueId\":\"" + bp + "\",\"info\":\"血氧:98%\"}");
+        int toasts = ShadowToast.shownToastCount();
+        clickRow(chat, "血氧:98%");
         chat = share(0, "{\"type\":0,\"uniqueId\":\"" + gone + "\",\"info\":\"血压:130/90   70 次/分\"}");
         clickRow(chat, "血压:130/90   70 次/分");
         waitFor(() -> "NotFound：没有找到记录".equals(toast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(null, nextStarted());
     }
 

@@ -154,12 +154,13 @@ public class EaseChatRowHealthIndicationMessage extends EaseChatRow {
                         intent.setClass(context, HealthIndicationBloodGlucoseDetailActivity.class);
                         pathString = "https://api.health.example/new-dpim/webapi/RecordGlu/FindById";
                         break;
+                    // No screen shows these kinds here, as with their trend cards (type 9).
                     case 2:
                         pathString = "RecordBo/FindById/";
-                        break;
+                        return;
                     case 3:
                         pathString = "RecordHeartRate/FindById/";
-                        break;
+                        return;
                     case 4:
                         intent.setClass(context, HealthIndicationTemperatureDetailActivity.class);
                         pathString = "https://api.health.example/new-dpim/webapi/RecordTemperature/FindById";
