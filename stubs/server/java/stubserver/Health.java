@@ -188,6 +188,9 @@ class Health {
             k.addProperty("contract_status", "已签约");
             k.addProperty("sign_time", now("yyyy-MM-dd HH:mm:ss"));
             k.add("members", JsonParser.parseString(r.s("member_json").isEmpty() ? "[]" : r.s("member_json")));
+            for (String picture : new String[]{"family_agent_id_card_picture_path_front", "family_agent_id_card_pciture_path_back"}) {
+                if (!r.s(picture).isEmpty()) k.addProperty(picture, "/gfd/id-card/" + r.s(picture));
+            }
             k.addProperty("id", IDS.incrementAndGet());
             table("gfd_contracts").add(k);
             return ok("id", str(k, "id"));

@@ -273,14 +273,15 @@ public class StubServer {
         }
     }
 
-    /** Text parts of a multipart form (file parts are not kept). */
+    /** Parts of a multipart form: a text part's value, and a file part's file name (the file itself is not kept). */
     private static void multipart(Map<String, String> p, String body, String boundary) {
         for (String part : body.split("--" + boundary.replace("\"", ""))) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
-            if (head < 0 || name < 0 || part.substring(0, head).contains("filename=")) continue;
-            String value = part.substring(head + 4);
-            p.put(part.substring(name + 6, part.indexOf('"', name + 6)), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            if (head < 0 || name < 0) continue;
+            int file = part.substring(0, head).indexOf("filename=\"");
+            String value = file >= 0 ? part.substring(file + 10, part.indexOf('"', file + 10)) : part.substring(head + 4);
+            p.put(part.substring(name + 6, part.indexOf('"', name + 6)), file < 0 && value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 

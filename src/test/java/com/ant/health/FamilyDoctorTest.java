@@ -1,7 +1,11 @@
 package com.ant.health;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -23,10 +27,15 @@ import com.ant.health.util.UserInfoUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import static com.ant.health.AppTest.backend;
 import static com.ant.health.AppTest.click;
@@ -140,7 +149,7 @@ public class FamilyDoctorTest {
     }
 
     @Test
-    public void signChangeAndEnd() {
+    public void signChangeAndEnd() throws Exception {
         register("13900070001");
         FamilyDoctorSignActivity sign = toSigning();
         View header = signer(sign);
@@ -152,10 +161,22 @@ public class FamilyDoctorTest {
         choose(member, R.id.s_gender, 1);
         choose(member, R.id.s_resident, 1);
         view(member, "糖尿病").performClick();
+        // The front of the signer's ID card, picked from the gallery, goes with the form.
+        Robolectric.setupContentProvider(PictureTest.MediaStoreProvider.class, "media");
+        File photo = new File(sign.getFilesDir(), "id_front.jpg");
+        Files.write(photo.toPath(), new byte[]{1});
+        ContentValues stored = new ContentValues();
+        stored.put("_data", photo.getPath());
+        Uri picked = sign.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, stored);
+        shadowOf(sign.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1}));
+        header.findViewById(R.id.iv_id_front).performClick();
+        shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         sign.findViewById(R.id.tvYes).performClick();
 
         opened(FamilyDoctorSignedSucessActivity.class).findViewById(R.id.tvYes).performClick();
         FamilyDoctorServicesActivity services = opened(FamilyDoctorServicesActivity.class);
+        assertTrue(backend("/new-dpim/webapi/gfd-contract/is-contract?access_token=" + UserInfoUtil.getUserinfo().getAccess_token())
+                .contains("\"family_agent_id_card_picture_path_front\":\"/gfd/id-card/id_front.jpg\""));
         waitFor(() -> {
             services.findViewById(R.id.tvSigned).performClick();
             return (next = nextStarted()) != null;
@@ -171,6 +192,8 @@ public class FamilyDoctorTest {
         assertEquals("张小华", text(member, R.id.et_name));
         assertEquals("子女", ((Spinner) member.findViewById(R.id.s_relation)).getSelectedItem());
         assertTrue(((CheckBox) view(member, "糖尿病")).isChecked());
+        header.findViewById(R.id.iv_id_back).performClick();
+        assertEquals(Intent.ACTION_PICK, nextStarted().getAction());
 
         type(header, R.id.et_phone, "");
         modify.findViewById(R.id.tvYes).performClick();

@@ -612,15 +612,15 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
             case R.id.iv_id_front:
                 Intent id_front_intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 id_front_intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                // The clicked view's id doubles as the request code, so onActivityResult knows
-                // which image to fill.
-                startActivityForResult(id_front_intent, R.id.iv_id_front);
+                // The clicked view id's lower 16 bits, all that a request code may hold, double as
+                // the request code, so onActivityResult knows which image to fill.
+                startActivityForResult(id_front_intent, R.id.iv_id_front & 0xFFFF);
                 break;
 
             case R.id.iv_id_back:
                 Intent id_back_intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 id_back_intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(id_back_intent, R.id.iv_id_back);
+                startActivityForResult(id_back_intent, R.id.iv_id_back & 0xFFFF);
                 break;
 
             case R.id.ctb_fl_menu:
@@ -648,10 +648,10 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Request codes are the view ids passed in onClick.
+        // Request codes are the lower 16 bits of the view ids passed in onClick.
         switch (requestCode)
         {
-            case R.id.iv_id_front:
+            case R.id.iv_id_front & 0xFFFF:
                 switch (resultCode)
                 {
                     case RESULT_OK:
@@ -681,7 +681,7 @@ public class FamilyDoctorModifyActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // Handles the back side the same way as the front.
-            case R.id.iv_id_back:
+            case R.id.iv_id_back & 0xFFFF:
                 switch (resultCode)
                 {
                     case RESULT_OK:

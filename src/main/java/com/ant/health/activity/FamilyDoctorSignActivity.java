@@ -392,10 +392,13 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                     // 网络请求
                     showCustomLoading();
                     HashMap<String, String> hm = new HashMap<String, String>();
-                    // Both payloads go as string form fields; the file map stays empty.
+                    // Both payloads go as string form fields, and the picked ID photos as file parts
+                    // named as the contract's picture paths.
                     hm.put("contract_json", mJSONObject.toString());
                     hm.put("member_json", mJSONArray.toString());
                     HashMap<String, File> files = new HashMap<String, File>();
+                    files.put("family_agent_id_card_picture_path_front", iv_id_front_path == null ? null : new File(iv_id_front_path));
+                    files.put("family_agent_id_card_pciture_path_back", iv_id_back_path == null ? null : new File(iv_id_back_path));
 
                     NetworkRequest.upload("https://api.example/new-dpim/webapi/gfd-contract/signe-contract", hm, files, new Callback() {
 
@@ -506,13 +509,13 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                 break;
             // SELECT_IMAGE
             case R.id.iv_id_front:
-                // The view id doubles as the request code, and onActivityResult switches on the
-                // same ids.
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), R.id.iv_id_front);
+                // The view id's lower 16 bits, all that a request code may hold, double as the
+                // request code, and onActivityResult switches on the same values.
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), R.id.iv_id_front & 0xFFFF);
                 break;
             // SELECT_IMAGE
             case R.id.iv_id_back:
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), R.id.iv_id_back);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), R.id.iv_id_back & 0xFFFF);
                 break;
             default:
                 break;
@@ -540,7 +543,7 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
         // path is kept. A failed decode or lookup is swallowed, leaving the earlier preview and
         // path. Any other result changes nothing.
         switch (requestCode) {
-            case R.id.iv_id_front:
+            case R.id.iv_id_front & 0xFFFF:
                 switch (resultCode) {
                     case RESULT_OK:
                         Uri uri = data.getData();
@@ -557,7 +560,7 @@ public class FamilyDoctorSignActivity extends BaseActivity implements View.OnCli
                         break;
                 }
                 break;
-            case R.id.iv_id_back:
+            case R.id.iv_id_back & 0xFFFF:
                 switch (resultCode) {
                     case RESULT_OK:
                         Uri uri = data.getData();
