@@ -2,7 +2,6 @@ package com.ant.health;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -165,9 +164,7 @@ public class FamilyDoctorTest {
         Robolectric.setupContentProvider(PictureTest.MediaStoreProvider.class, "media");
         File photo = new File(sign.getFilesDir(), "id_front.jpg");
         Files.write(photo.toPath(), new byte[]{1});
-        ContentValues stored = new ContentValues();
-        stored.put("_data", photo.getPath());
-        Uri picked = sign.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, stored);
+        Uri picked = PictureTest.stored(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo.getPath(), "image/jpeg", 0, 1);
         shadowOf(sign.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1}));
         header.findViewById(R.id.iv_id_front).performClick();
         shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));

@@ -107,7 +107,7 @@ public class PictureTest {
     }
 
     /** A file the camera or gallery has put in the media store. */
-    private static void stored(Uri table, String path, String mime, long modified, long size) {
+    static Uri stored(Uri table, String path, String mime, long modified, long size) {
         ContentValues v = new ContentValues();
         v.put("_data", path);
         v.put("_display_name", path.substring(path.lastIndexOf('/') + 1));
@@ -115,7 +115,7 @@ public class PictureTest {
         v.put("date_modified", modified);
         v.put("_size", size);
         v.put("duration", 12000);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(table, v);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(table, v);
     }
 
     /** The grid's item view at the position, laid out as on a phone screen. */
